@@ -1,0 +1,55 @@
+package app.calllog
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import app.model.CallDetails
+
+/**
+ * Builds a three-item menu; only the last item reads menuItem.
+ */
+class DropdownMenuContent (
+    private val expandedState: MutableState<Boolean>,
+    private val positiveLabel: String,
+    private val onPositiveSelect: (String) -> Unit,
+    changedFlags1: Int,
+    private val negativeLabel: String,
+    private val menuItem: CallDetails?,
+    private val onNegativeSelect: (String) -> Unit
+
+) : (ColumnScope, Composer, Int) -> Unit {
+
+    @Composable
+    override fun invoke(columnScope: ColumnScope, composer: Composer, dirty: Int) {
+        // Recreated only when one of these three keys changes, so otherwise clicks keep the same
+        // action object.
+        val a1 = remember(expandedState, positiveLabel, onPositiveSelect) {
+            SuggestionDismissAction(expandedState, positiveLabel, onPositiveSelect)
+        }
+        DropdownMenuItem(
+            onClick = a1,
+            content = LookupComposableSingletons.showOnWebItemLambda
+        )
+
+        // The first two items share the same selection callback.
+        val a2 = remember(expandedState, negativeLabel, onPositiveSelect) {
+            NameSuggestionDismissAction(expandedState, negativeLabel, onPositiveSelect)
+        }
+        DropdownMenuItem(
+            onClick = a2,
+            content = LookupComposableSingletons.searchOnGoogleItemLambda
+        )
+
+        // Not remembered: a new click object is built on every recomposition, so it always sees
+        // the current menuItem.
+        val a4 = DropdownItemClick(expandedState, menuItem, onNegativeSelect)
+        DropdownMenuItem(
+            onClick = a4,
+            content = LookupComposableSingletons.copyNumberItemLambda
+        )
+    }
+
+}

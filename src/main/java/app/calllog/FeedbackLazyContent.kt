@@ -1,0 +1,59 @@
+package app.calllog
+
+import app.calllog.detail.CallLogDetailViewState
+import app.functions.OneArgFunction
+import app.model.Comment
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.items
+
+/**
+ * Builds the detail list. The detail item and comment title always come first, then rows chosen by
+ * the number's comment status.
+ */
+class FeedbackLazyContent(
+    val state: CallLogDetailViewState,
+    val comments: LazyPagingItems<Comment>,
+    val listener: CallLogDetailCallbacks,
+    val presenter: CallLogDetailListener,
+    val index: Int
+) : OneArgFunction<LazyListScope, Unit>  {
+    override fun invoke(lazyColumn: LazyListScope) {
+        lazyColumn.item {
+            CallLogDetailItem(
+                state = state,
+                listener = listener,
+                presenter = presenter,
+                index = index
+            )
+        }
+        lazyColumn.item(content = CommentsComposables.titleLambda)
+        // Until a phone number is loaded, only a progress row follows the title.
+        state.phoneNumber?.let { phoneNumber ->
+            // Branches follow the declaration order of the comment status values
+            when (phoneNumber.disabledNumber.ordinal) {
+                0, 1 -> {
+                    // A zero rating count shows the loading row instead of the paged comments.
+                    if (phoneNumber.ratingCount == 0) {
+                        lazyColumn.item(content = CommentsComposables.loadingLambda)
+                    } else {
+                        lazyColumn.items(comments, key = CommentKeySelector, itemContent = CommentsComposables.commentItemLambda)
+                    }
+                }
+                2 -> lazyColumn.item(content = CommentsComposables.commentsDisabledLambda)
+                3 -> lazyColumn.item(content = CommentsComposables.commentsDisabledByOwnerLambda)
+                // Ordinal 4 lists limited comments, then a row saying adding comments is disabled.
+                4 -> {
+                    lazyColumn.items(comments, key = CommentValueSelector, itemContent = CommentsComposables.limitedCommentItemLambda)
+                    lazyColumn.item(content = CommentsComposables.addCommentsDisabledLambda)
+                }
+                5 -> lazyColumn.item(content = CommentsComposables.commentsDisabledByOwnerLambda)
+            }
+
+            // Only ordinal 1 gets a trailing divider, after its loading row or comments.
+            if (phoneNumber.disabledNumber.ordinal == 1) {
+                lazyColumn.item(content = CommentsComposables.dividerLambda)
+            }
+        } ?: lazyColumn.item(content = CommentsComposables.progressLambda)
+    }
+}

@@ -1,0 +1,25 @@
+package app.calllog.detail
+
+import com.midavan.ui.calllog.detail.CallLogDetailViewModel
+import kotlinx.coroutines.flow.update
+import result.CallResult
+
+suspend fun CallLogDetailViewModel.loadCallCoroutine(callId: Long) {
+    when (val callResult = callRepository.loadCall(callId)) {
+        is CallResult.Error -> {
+            // Any load error throws instead of updating state.
+            throw IllegalStateException("Can not find phone call")
+        }
+
+        is CallResult.Ok -> {
+            val callDetail = callResult.value
+            // Spaces are dropped and '+' is encoded, so "+44 20" becomes q=%2B4420.
+            uiState.update { state ->
+                val googleSearchUrl = "http://www.google.com/search?q=" +
+                        callDetail.callerName.replace(" ", "").replace("+", "%2B") +
+                        "&hl=" + languageProvider.get()
+                state.copy(callDetail = callDetail, googleSearchUrl = googleSearchUrl)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.calllog.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+
+@Composable
+fun AnimatedVisibilityScope.AnimatedDataStateContent(callDataState: CallLogDataState) {
+    // Ignores the visibility scope and shows the no-permission card.
+    NoPermissionCard(callDataState)
+}

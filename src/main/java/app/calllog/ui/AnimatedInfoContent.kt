@@ -1,0 +1,10 @@
+package app.calllog.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+
+@Composable
+fun AnimatedVisibilityScope.AnimatedInfoContent(item: CallLogRequestState) {
+    // Ignores the visibility scope and shows the request content for item.
+    CallLogRequestContent(item)
+}

@@ -1,0 +1,9 @@
+package app.calllog.ui
+
+/**
+ * Callbacks for requesting the contacts and call-log permissions, one each.
+ */
+interface PermissionListener {
+    fun onContactsRequested()
+    fun onCallLogRequested()
+}

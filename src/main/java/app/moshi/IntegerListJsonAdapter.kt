@@ -1,0 +1,34 @@
+package app.moshi
+
+import id.JsonAdapter
+import id.JsonUtf8Writer
+import id.Moshi
+import id.Types
+import okio.Buffer
+import java.io.IOException
+
+class IntegerListJsonAdapter(moshi: Moshi) {
+
+    /**
+     * Elements use boxed Integer, as generic list elements are objects.
+     */
+    val listAdapter: JsonAdapter<List<Int>> = moshi.adapter<List<Int>>(
+        Types.newParameterizedType(List::class.java, Int::class.javaObjectType)
+    )
+
+    fun toJson(value: List<Int>): String {
+        val buffer = Buffer()
+        try {
+            listAdapter.toJson(JsonUtf8Writer(buffer), value)
+        } catch (e: IOException) {
+            // Writing to a buffer should never fail
+            throw AssertionError(e)
+        }
+        return buffer.readUtf8()
+    }
+
+    fun fromJson(value: String): List<Int> {
+        // A null adapter result becomes an empty list.
+        return listAdapter.fromJson(value) ?: emptyList()
+    }
+}

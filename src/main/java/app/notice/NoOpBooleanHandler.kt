@@ -1,0 +1,4 @@
+package app.notice
+
+// Callback that ignores the result
+val NoOpBooleanHandler: (Boolean) -> Unit = {}

@@ -1,0 +1,9 @@
+package app.privacy
+
+/**
+ * Sealed, so a `when` over its subtypes can cover every case without an else branch.
+ */
+sealed class PrivacyPolicyBaseItem {
+    abstract val expanded: Boolean
+    abstract val titleTextRes: Int
+}

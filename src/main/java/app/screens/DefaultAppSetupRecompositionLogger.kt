@@ -1,0 +1,14 @@
+package app.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import logging.AppLogger
+
+@Composable
+internal fun DefaultAppSetupRecompositionLogger() {
+    // SideEffect runs after each successful composition, so this logs recompositions rather than
+    // calls that get discarded.
+    SideEffect {
+        AppLogger.log("DefaultAppSetupScreen Recomposition")
+    }
+}

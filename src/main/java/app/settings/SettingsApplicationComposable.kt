@@ -1,0 +1,32 @@
+package app.settings
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import app.settings.request.SettingsApplicationTypeRequestListener
+import com.midavan.ui.settings.application.SettingsApplicationViewModel
+import kotlin.Function4
+import kotlin.Unit
+
+/**
+ * Destination content for the application-type route; the transition scope and back-stack entry
+ * are not read.
+ */
+class SettingsApplicationComposable(
+    private val typeRequestListener: SettingsApplicationTypeRequestListener,
+    private val onOpenDrawer: () -> Unit
+) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        scope: AnimatedVisibilityScope,
+        it: NavBackStackEntry,
+        composer: Composer,
+        changed: Int
+    ) {
+        // hiltViewModel scopes the view model to the current back-stack entry, so it survives
+        // recomposition.
+        val viewModel = hiltViewModel<SettingsApplicationViewModel>()
+        settingsApplicationContent(viewModel, typeRequestListener, onOpenDrawer, composer, 0x8)
+    }
+}

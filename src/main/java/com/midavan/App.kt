@@ -1,0 +1,37 @@
+package com.midavan
+
+import androidx.work.Configuration
+import app.datastore.DatastoreWrapper
+import app.di.GeneratedApplication
+import app.logging.CrashReportingTree
+import app.work.WorkerFactory
+import java.util.concurrent.Executors
+import javax.inject.Inject
+import timber.log.Timber
+
+class App : GeneratedApplication(), Configuration.Provider {
+
+    @Inject
+    lateinit var workerFactory: WorkerFactory
+
+    @Inject
+    lateinit var crashReportingTree: CrashReportingTree
+
+    @Inject
+    lateinit var unusedDependency: DatastoreWrapper
+
+    /**
+     * A fresh one-thread pool per call, so WorkManager runs workers one at a time.
+     */
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setWorkerFactory(workerFactory)
+            .setExecutor(Executors.newFixedThreadPool(1)).build()
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // crashReportingTree is lateinit, so reading it before injection throws
+        // UninitializedPropertyAccessException.
+        Timber.plant(crashReportingTree)
+    }
+}

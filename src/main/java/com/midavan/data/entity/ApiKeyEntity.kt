@@ -1,0 +1,11 @@
+package com.midavan.data.entity
+
+import androidx.annotation.Keep
+import com.squareup.moshi.Json
+
+@Keep
+internal data class ApiKeyEntity(
+    @param:Json(name = "apiKey")
+    @field:Json(name = "apiKey")
+    val apiKey: String,
+)

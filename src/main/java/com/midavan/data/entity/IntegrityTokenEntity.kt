@@ -1,0 +1,10 @@
+package com.midavan.data.entity
+
+import androidx.annotation.Keep
+import id.Json
+
+@Keep
+data class IntegrityTokenEntity(
+    @Json(name = "integrityToken")
+    val integrityToken: String,
+)

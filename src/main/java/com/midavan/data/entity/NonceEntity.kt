@@ -1,0 +1,13 @@
+package com.midavan.data.entity
+
+import androidx.annotation.Keep
+import id.Json
+
+/**
+ * Unlike the short keys used elsewhere in this package, the wire key is the full property name.
+ */
+@Keep
+data class NonceEntity(
+    @Json(name = "nonce")
+    val nonce: String,
+)

@@ -1,0 +1,20 @@
+package com.midavan.data.entity
+
+import androidx.annotation.Keep
+import id.Json
+
+/**
+ * Shares keys "i" and "n" with CreatePhoneBookRequestEntity and adds the locale language under
+ * "ll".
+ */
+@Keep
+data class NumberRequestEntity(
+    @Json(name = "i")
+    val isoCountry: String,
+
+    @Json(name = "n")
+    val numberNationalUri: String,
+
+    @Json(name = "ll")
+    val localeLanguage: String,
+)
