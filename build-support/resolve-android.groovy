@@ -161,7 +161,7 @@ new File(buildDir, 'generated-sources/aapt').mkdirs()
 new File(buildDir, 'aapt').mkdirs()
 
 // Source files still outside the build: the one explicit list, pom property build.excludes.
-def excludes = (session.userProperties['build.excludes'] ?: props['build.excludes'] ?: '').split(/\s+/).findAll { it }.join(',')
+def excludes = (session.userProperties['build.excludes'] ?: props['build.excludes'] ?: '').split(/[\s,]+/).findAll { it }.join(',')
 def filtered = new File(buildDir, 'filtered-src')
 antb.sync(todir: filtered, overwrite: false) {
     fileset(dir: new File(project.basedir, 'src/main/java'), excludes: excludes)

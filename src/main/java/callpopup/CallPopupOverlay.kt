@@ -9,21 +9,25 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.i0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.datastore.DatastoreWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import ui.popup.PopupLifecycleOwner
 
 class CallPopupOverlay(
     private val context: Context,
     private val positionStore: DatastoreWrapper
 ) {
     private val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-    val scope: CoroutineScope = CoroutineScope(i0_2.W0())
-    val recomposer: Recomposer = Recomposer(i0_2.W0())
+    val scope: CoroutineScope = CoroutineScope(AndroidUiDispatcher.CurrentThread)
+    val recomposer: Recomposer = Recomposer(AndroidUiDispatcher.CurrentThread)
 
     val composeView: ComposeView by lazy { ComposeView(context) }
+    private val owner = PopupLifecycleOwner()
     /**
      * Built on first use, so the saved position is read only then.
      */
@@ -45,7 +49,7 @@ class CallPopupOverlay(
             // Translucent pixel format
             PixelFormat.TRANSLUCENT
         ).also {
-            val savedVersion = positionStore.getVersion()
+            val savedVersion = positionStore.version
             // -1 is skipped as no saved position, leaving y at its default of 0.
             if (savedVersion != -1) {
                 it.y = savedVersion
@@ -108,5 +112,23 @@ class CallPopupOverlay(
             }
             else -> false
         }
+    }
+
+    /**
+     * Adds the overlay window with the given content, recomposed by this overlay's recomposer.
+     */
+    fun show(content: @Composable () -> Unit) {
+        owner.attachTo(composeView)
+        composeView.setParentCompositionContext(recomposer)
+        composeView.setContent(content)
+        scope.launch { SetupComposeCoroutine() }
+        windowManager.addView(composeView, layoutParams)
+    }
+
+    fun close() {
+        windowManager.removeView(composeView)
+        owner.destroy()
+        recomposer.cancel()
+        scope.cancel()
     }
 }

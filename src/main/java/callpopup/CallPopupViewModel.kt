@@ -1,15 +1,15 @@
 package callpopup
 
-import app.calls.CallRepository
-import app.data.PhoneNumberLookup
+import app.usecase.GetOngoingCallUseCase
+import app.usecase.NullablePhoneNumberLookup
 import app.data.ReportSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class CallPopupViewModel(
     val viewModelScope: CoroutineScope,
-    val callRepository: CallRepository,
-    val lookupRepository: PhoneNumberLookup,
+    val callRepository: GetOngoingCallUseCase,
+    val lookupRepository: NullablePhoneNumberLookup,
     val reportSource: ReportSource,
 ) {
     /**

@@ -35,13 +35,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.midavan.R
 import com.midavan.ui.about.AboutViewModel
 import com.google.accompanist.insets.navigationBarsPadding
-import app.components.topBar
+import app.drawer.topBar
 import app.theme.LocalAppColors
 import app.theme.aboutBody
 import app.theme.aboutTitle
 
 @Composable
-private fun showActionItem(
+internal fun showActionItem(
     @DrawableRes iconId: Int,
     tint: Color,
     text: String,
@@ -93,7 +93,7 @@ private fun showAboutCard(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun logoAndItems(
+internal fun logoAndItems(
     version: String,
     actions: SupportActions,
     modifier: Modifier

@@ -1,7 +1,9 @@
 package app.about
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import kotlin.Function2
 import kotlin.Unit
 
@@ -13,25 +15,19 @@ class ActionButtonContent(
     private val modifier: Modifier,
     private val changedFlags: Int,
     private val defaultFlags: Int
-) : Function2<Composer, Int, Unit> {
+) {
 
     /**
-     * Forwards the captured arguments to showActionItem; the forwarded changed flags always have
-     * their lowest bit set.
+     * Forwards the captured arguments to showActionItem.
      */
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
+    @Composable
+    operator fun invoke() {
         showActionItem(
             iconId,
-            tint,
+            Color(tint),
             label,
             onClick,
-            modifier,
-            composer,
-            changedFlags or 0x1,
-            defaultFlags
+            modifier
         )
     }
 }

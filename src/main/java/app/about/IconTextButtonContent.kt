@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,11 +35,10 @@ class IconTextButtonContent(
     private val text: String,
     private val flags: Int,
     private val iconId: Int,
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         rowScope: RowScope,
-        composer: Composer,
-        changed: Int,
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,

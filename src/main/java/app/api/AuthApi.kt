@@ -4,17 +4,18 @@ import com.midavan.data.entity.ApiKeyEntity
 import com.midavan.data.entity.IntegrityTokenEntity
 import com.midavan.data.entity.NonceEntity
 
-import zh.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Suspend functions: callers must run them from a coroutine.
  */
 interface AuthApi {
-    @o_2("api/android/getNonce")
+    @POST("api/android/getNonce")
     suspend fun getNonce(): NonceEntity
 
-    @o_2("api/android/getApiKey")
+    @POST("api/android/getApiKey")
     suspend fun getApiKey(
-        @zh.a_2 body: IntegrityTokenEntity,
+        @Body body: IntegrityTokenEntity,
     ): ApiKeyEntity
 }

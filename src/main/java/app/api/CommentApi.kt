@@ -11,46 +11,47 @@ import com.midavan.data.entity.OfflineDatabaseResponseEntity
 import com.midavan.data.entity.UpdateOfflineDatabaseRequestEntity
 import com.midavan.data.entity.UpdateOfflineDatabaseResponseEntity
 
-import zh.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface CommentApi {
     /**
      * No request body; the whole list comes back in one response.
      */
-    @o_2("api/android/offline/list")
+    @POST("api/android/offline/list")
     suspend fun getOfflineList(): List<OfflineDatabaseResponseEntity>
 
     /**
      * All databases go in one request body, and all updates return together.
      */
-    @o_2("api/android/offline/updates/get")
+    @POST("api/android/offline/updates/get")
     suspend fun getOfflineUpdates(
-        @zh.a_2 databases: List<UpdateOfflineDatabaseRequestEntity>,
+        @Body databases: List<UpdateOfflineDatabaseRequestEntity>,
     ): List<UpdateOfflineDatabaseResponseEntity>
 
-    @o_2("api/android/numberAndComments")
+    @POST("api/android/numberAndComments")
     suspend fun getNumberAndComments(
-        @zh.a_2 body: NumberRequestEntity,
+        @Body q: NumberRequestEntity,
     ): NumberAndCommentResponseEntity
 
-    @o_2("api/android/comment/create")
+    @POST("api/android/comment/create")
     suspend fun createComment(
-        @zh.a_2 body: CreateCommentRequestEntity,
+        @Body body: CreateCommentRequestEntity,
     ): CreateCommentResponseEntity
 
     /**
      * No return type, so callers receive no response value.
      */
-    @o_2("api/android/phonebook/create")
+    @POST("api/android/phonebook/create")
     suspend fun createPhoneBook(
-        @zh.a_2 body: CreatePhoneBookRequestEntity,
+        @Body body: CreatePhoneBookRequestEntity,
     )
 
     /**
      * The result is a list, so callers must handle an empty one.
      */
-    @o_2("api/android/comment/get")
+    @POST("api/android/comment/get")
     suspend fun getComments(
-        @zh.a_2 body: CommentRequestEntity,
+        @Body body: CommentRequestEntity,
     ): List<CommentResponseEntity>
 }

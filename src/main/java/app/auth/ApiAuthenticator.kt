@@ -7,15 +7,20 @@ import app.comment.validation.ValidationResult
 import app.datastore.DatastoreWrapper
 import app.model.ApiKeyResponse
 import app.model.Nonce
-import app.result.ApiResult
-import hh.Authenticator
-import hh.Request
-import hh.Response
-import hh.Route
+import app.result.Outcome
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.integrity.IntegrityManager
+import com.google.android.play.core.integrity.IntegrityManagerFactory
+import com.google.android.play.core.integrity.IntegrityTokenRequest
 import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+import timber.log.Timber
 
 /**
  * On a challenge, fetches a nonce, turns it into a token, exchanges that for an API key and
@@ -35,43 +40,40 @@ class ApiAuthenticator(
         return@runBlocking try {
             val nonceResponse = getNonce.loadHistory()
             when (nonceResponse) {
-                is ApiResult.Failure -> {
-                    ai.a_2.a.b((nonceResponse.value as ValidationResult).toString())
+                is Outcome.Failure -> {
+                    Timber.e((nonceResponse.error as ValidationResult).toString())
                     null
                 }
 
-                is ApiResult.Success -> {
+                is Outcome.Success -> {
                     val nonce = (nonceResponse.value as Nonce)
                     // The shared instance is created once, guarded by the class lock
                     val classBruh =
-                        gb.g_2::class.java
+                        ApiAuthenticator::class.java
                     val integrityManager = synchronized(classBruh) {
-                        if (gb.g_2.a == null) {
-                            val o = s0.o_2(2)
+                        if (sharedIntegrityManager == null) {
                             val applicationContextLocal = context.applicationContext
                             // applicationContext may be null, in which case the given context is
                             // used.
                             val applicationContext = applicationContextLocal ?: context
-                            o.y = applicationContext
-                            gb.g_2.a = gb.f_2(applicationContext)
+                            sharedIntegrityManager = IntegrityManagerFactory.create(applicationContext)
                         }
-                        val integrityManagerLocal = gb.g_2.a
+                        val integrityManagerLocal = sharedIntegrityManager
                         integrityManagerLocal
                     }
-                    val manager = (integrityManager!!.e as lb.b_2).b() as gb.a_2
                     // A null nonce throws NullPointerException, which is not caught here.
                     Objects.requireNonNull(nonce.nonce, "Null nonce")
                     val integrity =
-                        manager.a(gb.d_2(nonce.nonce, null))
-                    val token = ga.j_2.a(integrity).a()
+                        integrityManager!!.requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(nonce.nonce).build())
+                    val token = Tasks.await(integrity).token()
                     val contactResponse = fetchApiKey.lookupContact(token)
                     when (contactResponse) {
-                        is ApiResult.Failure -> {
-                            ai.a_2.a.b((contactResponse.value as ValidationResult).toString())
+                        is Outcome.Failure -> {
+                            Timber.e((contactResponse.error as ValidationResult).toString())
                             null
                         }
 
-                        is ApiResult.Success -> {
+                        is Outcome.Success -> {
                             val creds = contactResponse.value as ApiKeyResponse
                             // The key is stored before the new request is built.
                             preferences.setName(creds.apiKey)
@@ -79,14 +81,6 @@ class ApiAuthenticator(
                             val url = request.url
                             val method = request.method
                             val body = request.body
-                            val tags = request.tags
-                            // Tags are copied into a new map, and an empty set becomes emptyMap().
-                            val map: MutableMap<Class<*>, Any> =
-                                if (tags.isEmpty()) LinkedHashMap() else tags.toMutableMap()
-                            val immutableMap =
-                                if (map.isEmpty()) emptyMap() else Collections.unmodifiableMap(
-                                    LinkedHashMap(map)
-                                )
                             val builder = request.headers.newBuilder()
                             // removeAll ensures the request carries exactly one api-key header,
                             // replacing any earlier value.
@@ -95,24 +89,26 @@ class ApiAuthenticator(
                             val headers = builder.build()
                             // Same url, method, body and tags as the failed request, so only the
                             // headers differ.
-                            Request(
-                                url = url,
-                                method = method,
-                                headers = headers,
-                                body = body,
-                                tags = immutableMap
-                            )
+                            request.newBuilder()
+                                .url(url)
+                                .method(method, body)
+                                .headers(headers)
+                                .build()
                         }
                     }
                 }
             }
         } catch (exception: ExecutionException) {
             // Both exception kinds are logged and end in null.
-            ai.a_2.a.c(exception)
+            Timber.e(exception)
             null
         } catch (exception: InterruptedException) {
-            ai.a_2.a.c(exception)
+            Timber.e(exception)
             null
         }
+    }
+
+    companion object {
+        private var sharedIntegrityManager: IntegrityManager? = null
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.LocalMidaVanColors
-import app.util.warningTextStyle
+import app.theme.body
 import com.midavan.R
 
 /**
@@ -51,7 +51,7 @@ object CallLogComposables {
       Spacer(Modifier.width(12.dp))
       Text(
         text = stringResource(R.string.invalid_phone_number),
-        style = MaterialTheme.typography.warningTextStyle.copy(fontWeight = FontWeight.SemiBold),
+        style = MaterialTheme.typography.body.copy(fontWeight = FontWeight.SemiBold),
         color = LocalMidaVanColors.current.darkYellow
       )
     }

@@ -1,18 +1,22 @@
 package app.calllog
 
+/**
+ * Everything the detail screen's own controls ask for: back, the overflow menu, the thumbs and the
+ * rating sheet, the name sheet, and a refresh of the number.
+ */
 interface CallLogDetailListener {
-  fun onBackClicked()
-  fun onCallClicked()
-  fun onPhoneNumberClicked(phoneNumber: String)
-  fun onMessageClicked()
-  fun onAddContactClicked()
-  fun onShareClicked(text: String)
-  fun onNameClicked(name: String)
+  fun onBack()
+  fun onShowWeb(url: String)
+  fun onCopyToClipboard(text: String)
+  fun onPositiveRatingClick()
+  fun onNegativeRatingClick()
+  fun onRatingChange(comment: String)
+  fun onRatingSubmitClick(comment: String)
+  fun onEditNameClick()
+  fun onNameChange(name: String)
+  fun onNameSubmitClick(name: String)
   /**
-   * Swipe-to-refresh also calls this, with the current detail's phoneNumber and id.
+   * Swipe-to-refresh calls this with the current detail's country and national number.
    */
-  fun onRecordSelected(phoneNumber: String, recentRecordId:String)
-  fun onCommentClicked(phoneNumberId: String)
-  fun onReportClicked(phoneNumberId: String)
-  fun onBlockClicked(phoneNumberId: String)
+  fun onCallLogClick(isoCountry: String, numberNationalUri: String)
 }

@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Surface
@@ -29,20 +30,23 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.calllog.detail.CallLogDetailViewState
 import app.model.CallDetails
 import app.model.PhoneNumber
+import app.comments.CommentSection
 import app.theme.MidaVanTheme
+import com.midavan.R
 import extension.getCountryNameResId
 
 @Composable
 internal fun CallLogDetailScreen(
     viewState: CallLogDetailViewState,
-    callLogDetailScreenListener: CallLogDetailListener,
-    callLogDetailListener: CallLogDetailActions
+    callLogDetailScreenListener: CallLogDetailCallbacks,
+    callLogDetailListener: CallLogDetailListener
 ) {
     val context = LocalContext.current
 
@@ -65,7 +69,7 @@ internal fun CallLogDetailScreen(
                 // Null when there is no phone number. The info row then omits the country line.
                 val phoneNumberCountryId =
                     viewState.phoneNumber?.let {
-                        context.getCountryNameResId(it.nationalNumber)
+                        context.getCountryNameResId(it.isoCountry)
                     }
                 CallLogInfoRow(
                     countryRes = phoneNumberCountryId,
@@ -76,19 +80,19 @@ internal fun CallLogDetailScreen(
             }
             CallLogPhoneNumber(
                 phoneNumber = viewState.phoneNumber,
-                onClick = { callLogDetailListener.onClipboardClick() }
+                onClick = { viewState.callDetail?.let { callLogDetailListener.onCopyToClipboard(it.number) } }
             )
             Spacer(Modifier.height(8.dp))
-            // Buttons show only when the position is exactly 2. A null phone number falls back to
-            // 0, so it hides them too.
-            if ((viewState.phoneNumber?.halfStarRatingPosition ?: 0) == 2) {
+            // Buttons show only when the comment status is exactly 2, comments allowed. A null
+            // phone number falls back to 0, so it hides them too.
+            if ((viewState.phoneNumber?.disabledNumber ?: 0) == 2) {
                 // Rating.isPositive is nullable. Comparing with true and false explicitly leaves
                 // both buttons unselected while no rating is set.
                 CallLogToggleButtons(
-                    isPositiveSelected = viewState.rating.isPositive == true,
-                    isNegativeSelected = viewState.rating.isPositive == false,
-                    onPositiveClick = callLogDetailListener::PositiveRatingFunction,
-                    onNegativeClick = callLogDetailListener::NegativeRatingFunction
+                    isPositiveSelected = viewState.callLogDetailRatingViewState.isPositive == true,
+                    isNegativeSelected = viewState.callLogDetailRatingViewState.isPositive == false,
+                    onPositiveClick = callLogDetailListener::onPositiveRatingClick,
+                    onNegativeClick = callLogDetailListener::onNegativeRatingClick
                 )
                 Spacer(Modifier.height(8.dp))
             }
@@ -97,6 +101,7 @@ internal fun CallLogDetailScreen(
                 callDetail = viewState.callDetail,
                 phoneNumber = viewState.phoneNumber,
                 callLogDetailScreenListener = callLogDetailScreenListener,
+                onEditNameClick = callLogDetailListener::onEditNameClick,
             )
         }
     }
@@ -106,7 +111,8 @@ internal fun CallLogDetailScreen(
 internal fun CallLogDetailContent(
     callDetail: CallDetails?,
     phoneNumber: PhoneNumber?,
-    callLogDetailScreenListener: CallLogDetailListener
+    callLogDetailScreenListener: CallLogDetailCallbacks,
+    onEditNameClick: () -> Unit
 ) {
     // Copies the theme's medium shape and overrides only its bottom corners, keeping the top
     // corners from the theme.
@@ -116,12 +122,17 @@ internal fun CallLogDetailContent(
             bottomStart = CornerSize(46.dp)
         )
     ) {
-        Spacer(
-            modifier = Modifier
-                .size(46.dp)
-                .background(color = Color.Gray, shape = CircleShape)
-                .wrapContentHeight(),
-        )
+        Column {
+            // Call, message, save as contact and share; each does nothing until the call is loaded.
+            Row {
+                IconButton(onClick = CommentDeleteAction(callDetail, callLogDetailScreenListener), content = CallLogComposables.callActionContent)
+                IconButton(onClick = CommentEditAction(callDetail, callLogDetailScreenListener), content = CallLogComposables.messageActionContent)
+                IconButton(onClick = CommentReplyAction(callDetail, callLogDetailScreenListener, phoneNumber), content = CallLogComposables.addContactActionContent)
+                IconButton(onClick = CommentLikeAction(callDetail, callLogDetailScreenListener), content = CallLogComposables.shareActionContent)
+            }
+            CommentSection(phoneNumber)
+            CompanyProfileContent(Modifier, phoneNumber?.name, onEditNameClick)
+        }
     }
 }
 
@@ -165,8 +176,9 @@ internal fun CallLogPhoneNumber(
     modifier: Modifier = Modifier,
 ) {
     // Recomputed only when phoneNumber changes, not on every recomposition.
+    // It is the name the server or the user gave the number.
     val formattedNumber = remember(phoneNumber) {
-        phoneNumber?.formattedNumber
+        phoneNumber?.name
     }
     Surface {
         // With no number the text is empty but still clickable, so the clipboard action can fire
@@ -229,10 +241,7 @@ internal fun CallLogToggleButtons(
                     contentColor = MidaVanTheme.colors.textPrimaryHighEmphasis
                 ),
             ) {
-                Spacer(
-                    modifier = Modifier
-                        .wrapContentHeight(),
-                )
+                Text(text = stringResource(R.string.phone_rating_positive))
             }
             Button(
                 modifier = modifierWrapContent,
@@ -252,10 +261,7 @@ internal fun CallLogToggleButtons(
                     contentColor = MidaVanTheme.colors.textPrimaryHighEmphasis
                 ),
             ) {
-                Spacer(
-                    modifier = Modifier
-                        .wrapContentHeight(),
-                )
+                Text(text = stringResource(R.string.phone_rating_negative))
             }
         }
     }
@@ -264,15 +270,15 @@ internal fun CallLogToggleButtons(
 @Composable
 internal fun CallLogCard(
     onClick: () -> Unit,
-    icon: ImageVector,
-    title: String,
-    backgroundColor: Color,
-    isLastItem: Boolean,
+    icon: Painter,
+    text: String,
+    color: Color,
+    isSelected: Boolean,
     modifier: Modifier = Modifier,
 ) {
     // Falls back to the theme colour unless the item is highlighted
     val colors = ButtonDefaults.buttonColors(
-        backgroundColor = if (isLastItem) backgroundColor else MidaVanTheme.colors.backgroundDivider
+        backgroundColor = if (isSelected) color else MidaVanTheme.colors.backgroundDivider
     )
     val shape = MaterialTheme.shapes.medium
     Button(
@@ -284,7 +290,7 @@ internal fun CallLogCard(
     ) {
         // A null content description leaves the icon out of accessibility; the title text carries
         // the label.
-        Icon(imageVector = icon, contentDescription = null)
-        Text(text = title)
+        Icon(painter = icon, contentDescription = null)
+        Text(text = text)
     }
 }

@@ -1,6 +1,5 @@
 package app.calllog
 
-import app.functions.ZeroArgFunction
 import app.model.CallDetails
 
 /**
@@ -9,7 +8,7 @@ import app.model.CallDetails
 class CommentEditAction(
     val comment: CallDetails?,
     val callbacks: CallLogDetailCallbacks
-) : ZeroArgFunction<Unit> {
+) : () -> Unit {
     override fun invoke() {
         comment?.let { callbacks.onSmsNumberClick(it.number) }
     }

@@ -1,6 +1,5 @@
 package app.calllog
 
-import app.functions.ZeroArgFunction
 import app.model.CallDetails
 import app.model.PhoneNumber
 
@@ -11,7 +10,7 @@ class CommentReplyAction(
     val comment: CallDetails?,
     val callbacks: CallLogDetailCallbacks,
     val parent: PhoneNumber?
-) : ZeroArgFunction<Unit> {
+) : () -> Unit {
     override fun invoke() {
         comment?.let { callbacks.onSaveContact(it.number, parent?.name) }
     }

@@ -3,7 +3,6 @@ package app.calllog
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.model.CallDetails
@@ -13,17 +12,16 @@ import app.model.CallDetails
  */
 class DropdownMenuContent (
     private val expandedState: MutableState<Boolean>,
-    private val positiveLabel: String,
+    private val positiveLabel: String?,
     private val onPositiveSelect: (String) -> Unit,
-    changedFlags1: Int,
-    private val negativeLabel: String,
+    private val negativeLabel: String?,
     private val menuItem: CallDetails?,
     private val onNegativeSelect: (String) -> Unit
 
-) : (ColumnScope, Composer, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(columnScope: ColumnScope, composer: Composer, dirty: Int) {
+    fun ColumnScope.Content() {
         // Recreated only when one of these three keys changes, so otherwise clicks keep the same
         // action object.
         val a1 = remember(expandedState, positiveLabel, onPositiveSelect) {

@@ -29,14 +29,13 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.calllog.detail.CallLogDetailEditPhoneNumberNameViewState
 import app.functions.OneArgFunction
-import app.functions.ZeroArgFunction
-import app.theme.AppColors
+import app.theme.LocalMidaVanColors
 import app.theme.AppShapes
 import com.midavan.R
 
 /**
  * Name suggestion sheet with a separator, the name field and a submit button. The field and the
- * button both take viewState.isValid(), so the send key and the button are off together.
+ * button both take viewState.isValid, so the send key and the button are off together.
  */
 @Composable
 fun FeedbackScreen(
@@ -51,12 +50,12 @@ fun FeedbackScreen(
     ) {
         Separator()
         Spacer(modifier = Modifier.height(24.dp))
-        NameField(hasName = viewState.hasName, viewState.editable, enabled = viewState.isValid(),
+        NameField(hasName = viewState.hasName, viewState.editable, enabled = viewState.isValid,
             onValueChange = onValueChange, onSubmitClick = onSubmitClick)
         Spacer(modifier = Modifier.height(24.dp))
         // Submits viewState.editable, the same text the field shows.
-        SubmitButton(onClick = { onSubmitClick.invoke(viewState.editable) },
-            progress = viewState.progress, enabled = viewState.isValid())
+        SubmitNameButton(onClick = { onSubmitClick.invoke(viewState.editable) },
+            progress = viewState.progress, enabled = viewState.isValid)
     }
 }
 
@@ -65,7 +64,8 @@ fun FeedbackScreen(
  * not disable the button; only enabled does.
  */
 @Composable
-fun SubmitButton(onClick: ZeroArgFunction<Unit>, progress: Boolean, enabled: Boolean) {
+private fun SubmitNameButton(onClick: () -> Unit, progress: Boolean, enabled: Boolean) {
+    val colors = LocalMidaVanColors.current
     Box(contentAlignment = Alignment.Center) {
         // When disabled, the background is primary at 40% opacity and the label colour stays the
         // same.
@@ -73,14 +73,14 @@ fun SubmitButton(onClick: ZeroArgFunction<Unit>, progress: Boolean, enabled: Boo
             onClick = { onClick.invoke() },
             enabled = enabled,
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = AppColors.primary,
-                contentColor = AppColors.onPrimary,
-                disabledBackgroundColor = AppColors.primary.copy(alpha = 0.4f),
-                disabledContentColor = AppColors.onPrimary
+                backgroundColor = colors.primary,
+                contentColor = colors.onPrimary,
+                disabledBackgroundColor = colors.primary.copy(alpha = 0.4f),
+                disabledContentColor = colors.onPrimary
             ),
-            content = SubmitButtonComposables.labelLambda
+            content = ButtonComposables.sendButtonLambda
         )
-        AnimatedVisibility(visible = progress, content = SubmitButtonComposables.progressLambda)
+        AnimatedVisibility(visible = progress, content = ButtonComposables.animatedVisibilityLambda)
     }
 }
 
@@ -93,7 +93,7 @@ fun Separator() {
         modifier = Modifier
             .size(36.dp, 4.dp)
             .background(
-                color = AppColors.mediumGray,
+                color = LocalMidaVanColors.current.mediumGray,
                 shape = AppShapes.small
             )
     )
@@ -127,6 +127,6 @@ fun NameField(hasName: Boolean, editable: String, enabled: Boolean,
         // The send action only submits while the name is valid
         keyboardActions = KeyboardActions(onSend = { if (enabled) onSubmitClick.invoke(editable) }),
         shape = RoundedCornerShape(12.dp),
-        colors = TextFieldDefaults.outlinedTextFieldColors(unfocusedBorderColor = AppColors.fieldBorder)
+        colors = TextFieldDefaults.outlinedTextFieldColors(unfocusedBorderColor = LocalMidaVanColors.current.fieldBorder)
     )
 }

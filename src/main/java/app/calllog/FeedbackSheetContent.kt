@@ -2,24 +2,29 @@ package app.calllog
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import app.calllog.detail.CallLogDetailViewState
-import app.functions.ThreeArgFunction
 
 /**
- * Sheet body for the rating screen. Through the presenter, like reaches onRatingChange and dislike
- * reaches onRatingSubmitClick.
+ * Sheet body for the rating screen: the thumbs above the comment field. Through the presenter,
+ * typing reaches onRatingChange and sending reaches onRatingSubmitClick.
  */
 class FeedbackSheetContent(
     val state: CallLogDetailViewState,
     val presenter: CallLogDetailListener
-) : ThreeArgFunction<ColumnScope, Composer, Int, Unit>  {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+    fun ColumnScope.Content() {
+        val rating = state.callLogDetailRatingViewState
+        ThumbsRatingContent(
+            onPositiveClick = presenter::onPositiveRatingClick,
+            isPositiveSelected = rating.isPositive == true,
+            onNegativeClick = presenter::onNegativeRatingClick,
+            isNegativeSelected = rating.isPositive == false
+        )()
         LookupScreen(
-            viewState = state.callLogDetailRatingViewState,
-            onLike = RatingChangeFunction(presenter),
-            onDislike = RatingSubmitFunction(presenter)
+            viewState = rating,
+            onValueChange = RatingChangeFunction(presenter),
+            onSubmitClick = RatingSubmitFunction(presenter)
         )
     }
 }

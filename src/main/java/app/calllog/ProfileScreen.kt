@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.DropdownMenu
-import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -94,15 +93,10 @@ fun SuggestionDialog(
                 expanded = opened.value,
                 onDismissRequest = remember(opened) { ClearVisibleAction(opened) }
             ) {
-                // Closes the menu, then passes name to onShowWebClick. A null name shows an empty
-                // item that only closes the menu.
-                DropdownMenuItem(onClick = SuggestionDismissAction(opened, name, onShowWebClick)) {
-                    Text(text = name.orEmpty())
-                }
-                // Closes the menu, then passes address to onCopyToClipboardClick. A null address
-                // only closes the menu.
-                DropdownMenuItem(onClick = NameSuggestionDismissAction(opened, address, onCopyToClipboardClick)) {
-                    Text(text = address.orEmpty())
+                // name and address are the two web pages; a null one only closes the menu. The
+                // last item copies the company's number.
+                with(DropdownMenuContent(opened, name, onShowWebClick, address, company, onCopyToClipboardClick)) {
+                    Content()
                 }
             }
         }

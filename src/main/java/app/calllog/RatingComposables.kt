@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
-import app.util.buttonTextStyle
+import app.theme.buttonTextStyle
 import com.midavan.R
 
 object RatingComposables {

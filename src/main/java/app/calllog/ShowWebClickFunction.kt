@@ -1,14 +1,12 @@
 package app.calllog
 
-import app.functions.OneArgFunction
-
 /**
- * Passes the value unchanged to onShowWebClick.
+ * Passes the value unchanged to onShowWeb.
  */
 class ShowWebClickFunction(
     private val listener: CallLogDetailListener
-) : OneArgFunction<String, Unit>  {
+) : (String) -> Unit {
     override fun invoke(value: String) {
-        listener.onShowWebClick(value)
+        listener.onShowWeb(value)
     }
 }

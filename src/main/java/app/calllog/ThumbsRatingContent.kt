@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -25,13 +24,12 @@ import com.midavan.R
 class ThumbsRatingContent(
     private val onPositiveClick: () -> Unit,
     private val isPositiveSelected: Boolean,
-    private val flags: Int,
     private val onNegativeClick: () -> Unit,
     private val isNegativeSelected: Boolean
-) : (Composer, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(composer: Composer, int: Int) {
+    operator fun invoke() {
         Column(
             modifier = Modifier.padding(16.dp)
         ) {

@@ -7,6 +7,7 @@ import com.midavan.service.incall.InCallServiceImpl
 import com.midavan.ui.call.CallActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
 
 class CallStateCollector
     (
@@ -20,13 +21,13 @@ class CallStateCollector
     override suspend fun emit(value: InCallServiceData?) {
         // A cancelled scope or a null call both clear the notification and close the incoming-call
         // popup.
-        if (!scope.isScopeActive || value == null) {
-            service.callNotificationManager.cancel()
+        if (!scope.isActive || value == null) {
+            service.appPreferences.cancel()
             service.sendBroadcast(Intent("action_close_incoming_call_popup"))
         } else {
             // Needs both fields; if either is null, any earlier notification stays shown.
             if (value.callState != null && value.ongoingCall != null) {
-                service.callNotificationManager.showNotification(
+                service.appPreferences.showNotification(
                     value.ongoingCall,
                     value.callState
                 )

@@ -15,5 +15,5 @@ class SubscribeCallDataCoroutine
 
     // Suspends until activeCall completes; every emitted value goes to a CallStateCollector bound
     // to scope.
-    suspend operator fun invoke(scope: CoroutineScope) = callState.activeCall.collect(CallStateCollector(scope, service))
+    suspend operator fun invoke(scope: CoroutineScope): Nothing = callState.activeCall.collect(CallStateCollector(scope, service))
 }

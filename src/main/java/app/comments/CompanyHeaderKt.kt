@@ -20,10 +20,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.model.PhoneNumber
 import app.theme.LocalMidaVanColors
+import ui.logoBackgroundColor
 import com.midavan.R
 
 @Composable
-fun showCompanyHeader(
+fun RatingBadge(
   phoneNumber: PhoneNumber?,
   modifier: Modifier,
   textStyle: TextStyle,
@@ -35,7 +36,7 @@ fun showCompanyHeader(
       modifier
         .background(
           color = phoneNumber
-            ?.let { CompanyHeaderColors.backgroundFor(it = it, fallback = LocalMidaVanColors.current.white.copy(alpha = 0.16f)) }
+            ?.let { logoBackgroundColor(it, LocalMidaVanColors.current.white.copy(alpha = 0.16f)) }
             ?: LocalMidaVanColors.current.white.copy(alpha = 0.16f),
           shape = CircleShape,
         ),
@@ -48,11 +49,11 @@ fun showCompanyHeader(
       exit = fadeOut(),
       content = visibilityContent,
     )
-    // companyName holds the national number; a non-null value with zero ratings shows the company
-    // icon instead of text.
-    val companyName: String? = phoneNumber?.nationalNumber
+    // A known name with zero ratings shows the company icon instead of text.
+    val companyName: String? = phoneNumber?.name
+    // The name's first letter, or "?" when there is no name.
     // Without a number, "?" is drawn dimmed beneath the progress indicator while it fades out.
-    val companyCharacter: String = phoneNumber?.name ?: "?"
+    val companyCharacter: String = phoneNumber?.name?.firstOrNull()?.uppercase() ?: "?"
     if (companyName != null && phoneNumber != null && phoneNumber.ratingCount == 0) {
       Icon(
         painter = painterResource(id = R.drawable.ic_company_24),

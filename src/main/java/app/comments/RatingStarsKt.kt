@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.model.PhoneNumber
 import app.theme.LocalMidaVanColors
+import ui.starColor
 import com.midavan.R
 
 @Composable
@@ -41,7 +42,7 @@ fun showRatingStars(phoneNumber: PhoneNumber?) {
         colorFilter = if (phoneNumber == null) {
           ColorFilter.tint(LocalMidaVanColors.current.magenta)
         } else {
-          CompanyHeaderColors.starColorFor(phoneNumber, ratingStarPosition, LocalMidaVanColors.current.magenta)
+          starColor(phoneNumber, ratingStarPosition, LocalMidaVanColors.current.magenta)
             ?.let { ColorFilter.tint(it) }
         },
       )

@@ -6,8 +6,8 @@ import app.result.Outcome
 
 interface ReportSource {
   /**
-   * Suspends. It takes the raw number string and returns an Outcome over ValidationResult and
-   * PhoneNumber.
+   * Suspends. It takes the country and the national number and returns an Outcome over
+   * ValidationResult and PhoneNumber.
    */
-  suspend fun submitReport(phoneNumber: String, reason: String): Outcome<ValidationResult, PhoneNumber>
+  suspend fun submitReport(isoCountry: String, numberNationalUri: String): Outcome<ValidationResult, PhoneNumber>
 }

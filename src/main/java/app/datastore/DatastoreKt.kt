@@ -3,6 +3,7 @@ package app.datastore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -32,4 +33,8 @@ fun <T> MutablePreferences.set(key: Preferences.Key<T>, value: T?) {
     else {
         this.remove(key)
     }
+}
+
+suspend fun <T> DataStore<Preferences>.updateValue(key: Preferences.Key<T>, value: T?) {
+    edit { it.set(key, value) }
 }

@@ -7,27 +7,28 @@ import kotlinx.coroutines.flow.Flow
  * Reads are plain properties or flows, while every write, including clear, is a suspending call.
  */
 interface DatastoreWrapper {
-    val changes: Flow<Boolean>
+    fun getChanges(): Flow<Boolean>
 
-    val applicationType: ApplicationType
+    val settings: ApplicationType?
     val count: Int
-    val settings: Flow<ApplicationType>
+    fun getSettingsFlow(): Flow<ApplicationType?>
 
-    suspend fun updateTimeout(timeout: Long)
+    suspend fun setTimeout(value: Long)
 
-    val currentVersion: Int
-    val name: String
-    val enabled: Boolean
+    val version: Int
+    val name: String?
+    val isEnabled: Boolean
     val timeout: Long
-    val ready: Boolean
-    val closed: Boolean
+    val isReady: Boolean
+    val isClosed: Boolean
 
     suspend fun setVersion(value: Int)
+    suspend fun setCount(value: Int)
     suspend fun setSettings(value: ApplicationType)
     suspend fun setName(value: String)
     suspend fun setEnabled(value: Boolean)
 
-    suspend fun clear()
+    suspend fun clearIsClosed()
     suspend fun setReady(value: Boolean)
 
 

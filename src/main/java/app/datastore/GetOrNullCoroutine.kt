@@ -8,6 +8,6 @@ import kotlinx.coroutines.runBlocking
 /**
  * Blocks until the first snapshot; null when the key is absent.
  */
-fun DataStore<Preferences>.getOrNull(key: Preferences.Key<Any>): Any? = runBlocking {
+fun <T> DataStore<Preferences>.getOrNull(key: Preferences.Key<T>): T? = runBlocking {
     OrNullFlow(data, key).first()
 }

@@ -4,12 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class OrNullFlow(val upstream: Flow<Preferences>, val key: Preferences.Key<Any>) : Flow<Any?> {
+class OrNullFlow<T>(val upstream: Flow<Preferences>, val key: Preferences.Key<T>) : Flow<T?> {
 
     /**
      * Emits one value per upstream snapshot, null whenever the key is absent.
      */
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+    override suspend fun collect(collector: FlowCollector<T?>) {
         upstream.collect {
             collector.emit(it[key])
         }

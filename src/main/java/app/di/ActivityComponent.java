@@ -5,10 +5,9 @@ import app.dial.DialActivityInjector;
 import app.endcall.EndCallActivityInjector;
 import app.main.MainActivityInjector;
 
-import components.GeneratedComponent;
-
-import viewmodels.ViewModelComponentEntryPoint;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity-level component. It injects the four activities and exposes the view-model factory
@@ -16,6 +15,7 @@ import viewmodels.ViewModelFactories;
  */
 public abstract class ActivityComponent
     implements MainActivityInjector, CallActivityInjector, EndCallActivityInjector, DialActivityInjector,
-    ViewModelFactories.ActivityEntryPoint,
-    ViewModelComponentEntryPoint, GeneratedComponent {
+    DefaultViewModelFactories.ActivityEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-import app.entry.ApplicationEntryPoint;
 import app.entry.ApplicationInjector;
 
-import components.GeneratedComponent;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * components.
  */
 public abstract class ActivityRetainedComponent
-    implements AppComponent, ApplicationEntryPoint, ApplicationInjector,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    implements AppComponent, SingletonComponent, ApplicationInjector,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

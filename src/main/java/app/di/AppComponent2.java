@@ -3,9 +3,11 @@ package app.di;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.widget.r_2;
-import androidx.compose.ui.platform.f0_2;
-import androidx.lifecycle.v_2;
+import app.support.DateFormats;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -14,8 +16,8 @@ import app.api.CommentApi;
 import app.auth.ApiAuthenticator;
 import app.auth.ApiKeyInterceptor;
 import app.auth.BasicAuthInterceptor;
-import app.callcomment.CallCommentBuilderImpl;
 import app.calllog.data.CallRecordRepository;
+import app.format.CallInfoFormatter;
 import app.calllog.data.PhoneNumberStore;
 import app.calllog.data.PreferencesFactory;
 import app.cache.CacheManager;
@@ -40,7 +42,6 @@ import app.offline.PhoneNumberDao;
 import app.phone.geocode.PhoneLocationFormatter;
 import datastore.PreferencesImpl;
 import app.result.Outcome;
-import app.support.CallRecordSupportImpl;
 import app.support.CommentErrorAdapter;
 import app.support.ServiceDependencies;
 import app.telecom.AudioRouteManager;
@@ -50,6 +51,7 @@ import app.usecase.AuthRepositoryDelegate;
 import app.usecase.AuthStatusUseCase;
 import app.usecase.DeleteOfflineDatabase;
 import app.usecase.FetchOfflineDatabase;
+import app.usecase.GetOngoingCallUseCase;
 import app.usecase.NullablePhoneNumberLookup;
 import app.usecase.OfflineDatabaseDownloaderImpl;
 import app.usecase.PhoneNumberRepositoryDelegate;
@@ -63,8 +65,6 @@ import notification.NotificationServices;
 import notification.OfflineLanguageNotificationHelper;
 import notification.PopupNotificationHelper;
 
-import c0.e1_2;
-import c0.j2_2;
 
 import com.midavan.App;
 import com.midavan.data.database.AppDatabase;
@@ -74,130 +74,149 @@ import com.midavan.worker.DeleteOfflineDatabaseWorker;
 import com.midavan.worker.FetchOfflineDatabaseWorker;
 import com.midavan.worker.UpdateOfflineDatabaseWorker;
 
-import hh.u_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.storage.FirebaseStorage;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
-import id.x_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.SingleCheck;
 
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import wh.z_2;
+import javax.inject.Provider;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import androidx.appcompat.widget.NumberResponseMapper;
+import mapper.PhoneNumberMapper;
+import mapper.RankConverter;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 public final class AppComponent2 extends ActivityRetainedComponent {
     public final AppComponent2 selfComponent = this;
 
-    public final pd.a_2 appModule;
+    public final ApplicationContextModule appModule;
 
-    public wd.a_2<PreferencesImpl> storage;
+    public Provider<PreferencesImpl> storage;
 
-    public wd.a_2<x_2> moshi;
+    public Provider<Moshi> moshi;
 
-    public wd.a_2<IntegerListJsonAdapter> converters;
+    public Provider<IntegerListJsonAdapter> converters;
 
-    public wd.a_2<AppDatabase> database;
+    public Provider<AppDatabase> database;
 
-    public wd.a_2<OfflinePhoneNumberDaoContract> callLogDao;
+    public Provider<OfflinePhoneNumberDaoContract> callLogDao;
 
-    public wd.a_2<DownloadedDatabaseDaoContract> numberDao;
+    public Provider<DownloadedDatabaseDaoContract> numberDao;
 
-    public wd.a_2<CommentErrorAdapter> networkHelper;
+    public Provider<CommentErrorAdapter> networkHelper;
 
-    public wd.a_2<CacheManager> cacheManager;
+    public Provider<CacheManager> cacheManager;
 
-    public wd.a_2<OfflineLanguageNotificationHelper> workerFactory;
+    public Provider<OfflineLanguageNotificationHelper> workerFactory;
 
-    public wd.a_2<Object> deleteWorkerProvider;
+    public Provider<Object> deleteWorkerProvider;
 
-    public wd.a_2<xc.c_2> firebaseStorageRef;
+    public Provider<FirebaseStorage> firebaseStorageRef;
 
-    public wd.a_2<OfflineDatabaseDao> offlineDatabaseDao;
+    public Provider<OfflineDatabaseDao> offlineDatabaseDao;
 
-    public wd.a_2<Object> fetchWorkerProvider;
+    public Provider<Object> fetchWorkerProvider;
 
-    public wd.a_2<Object> updateWorkerProvider;
+    public Provider<Object> updateWorkerProvider;
 
-    public wd.a_2<CallsState> outgoingCallRepository;
+    public Provider<CallsState> outgoingCallRepository;
 
-    public wd.a_2<CountryCodeProvider> encryptionHelper;
+    public Provider<CountryCodeProvider> encryptionHelper;
 
-    public wd.a_2<PhoneLocationFormatter> tokenStore;
+    public Provider<PhoneLocationFormatter> tokenStore;
 
-    public wd.a_2<CallRecordRepository> callRecordRepository;
+    public Provider<CallRecordRepository> callRecordRepository;
 
-    public wd.a_2<WebUrlProvider> settingsStore;
+    public Provider<WebUrlProvider> settingsStore;
 
-    public wd.a_2<EmailProvider> contactStore;
+    public Provider<EmailProvider> contactStore;
 
-    public wd.a_2<PhoneNumberStore> phoneNumberStore;
+    public Provider<PhoneNumberStore> phoneNumberStore;
 
-    public wd.a_2<CallRepositoryImpl> callerIdRepository;
+    public Provider<CallRepositoryImpl> callerIdRepository;
 
-    public wd.a_2<u_2> defaultHttpClient;
+    public Provider<Interceptor> defaultHttpClient;
 
-    public wd.a_2<u_2> authHttpClient;
+    public Provider<Interceptor> authHttpClient;
 
-    public wd.a_2<hh.x_2> authenticatedHttpClient;
+    public Provider<OkHttpClient> authenticatedHttpClient;
 
-    public wd.a_2<z_2> authRetrofit;
+    public Provider<Retrofit> authRetrofit;
 
-    public wd.a_2<AuthApi> authApi;
+    public Provider<AuthApi> authApi;
 
-    public wd.a_2<BlockingApiServiceImpl> blockingApiService;
+    public Provider<BlockingApiServiceImpl> blockingApiService;
 
-    public wd.a_2<AuthStatusUseCase> cacheDao;
+    public Provider<AuthStatusUseCase> cacheDao;
 
-    public wd.a_2<AuthRepositoryDelegate> offlineRepository;
+    public Provider<AuthRepositoryDelegate> offlineRepository;
 
-    public wd.a_2<ApiAuthenticator> authenticator;
+    public Provider<ApiAuthenticator> authenticator;
 
-    public wd.a_2<hh.x_2> httpClient;
+    public Provider<OkHttpClient> httpClient;
 
-    public wd.a_2<z_2> apiRetrofit;
+    public Provider<Retrofit> apiRetrofit;
 
-    public wd.a_2<CommentApi> phoneNumberDao;
+    public Provider<CommentApi> phoneNumberDao;
 
-    public wd.a_2<PhoneNumberDao> contactDao;
+    public Provider<PhoneNumberDao> contactDao;
 
-    public wd.a_2<CommentDao> callDao;
+    public Provider<CommentDao> callDao;
 
-    public wd.a_2<LanguageProvider> logDao;
+    public Provider<LanguageProvider> logDao;
 
-    public wd.a_2<PhoneNumberRepositoryImpl> callApi;
+    public Provider<PhoneNumberRepositoryImpl> callApi;
 
-    public wd.a_2<DownloadedOfflineDatabaseDao> syncApi;
+    public Provider<DownloadedOfflineDatabaseDao> syncApi;
 
-    public wd.a_2<CommentsRemoteMediator.Factory> callFactory;
+    public Provider<CommentsRemoteMediator.Factory> callFactory;
 
-    public wd.a_2<PhoneCommentRepositoryImpl> settingsDao;
+    public Provider<PhoneCommentRepositoryImpl> settingsDao;
 
-    public wd.a_2<PhoneNumberRepositoryDelegate> phoneNumberRepositoryDelegate;
+    public Provider<PhoneNumberRepositoryDelegate> phoneNumberRepositoryDelegate;
 
-    public wd.a_2<SimCountryProvider> spamDao;
+    public Provider<SimCountryProvider> spamDao;
 
-    public wd.a_2<CallVisibilityState> receiverFactory;
+    public Provider<CallVisibilityState> callVisibilityState;
 
-    public wd.a_2<AudioRouteManager> notificationFactory;
+    public Provider<AudioRouteManager> audioRouteManager;
 
-    public wd.a_2<PreferencesFactory> preferencesFactory;
+    public Provider<PreferencesFactory> preferencesFactory;
 
-    public wd.a_2<ContactsRepositoryImpl> sharedPreferences;
+    public Provider<ContactsRepositoryImpl> sharedPreferences;
 
-    public wd.a_2<PrivacyPolicyUrlProvider> dataLoader;
+    public Provider<PrivacyPolicyUrlProvider> dataLoader;
 
-    public wd.a_2<TermsUrlProvider> cacheLoader;
+    public Provider<TermsUrlProvider> cacheLoader;
 
-    public wd.a_2<PopupNotificationHelper> statsRepository;
+    public Provider<PopupNotificationHelper> callPopupNotificationManager;
 
-    public wd.a_2<NotificationServices> feedbackRepository;
+    public Provider<NotificationServices> feedbackRepository;
 
     /**
      * The constructor only stores the module and wires providers. Nothing is built until some
      * provider's get() is called.
      */
-    public AppComponent2(pd.a_2 appModule, final nb.a_2 firebaseApp) {
+    public AppComponent2(ApplicationContextModule appModule) {
         this.appModule = appModule;
 
         initialize();
@@ -205,10 +224,10 @@ public final class AppComponent2 extends ActivityRetainedComponent {
     }
 
     // Wraps a provider so its value is created once and then reused.
-    private static <T> wd.a_2<T> doubleCheck(wd.a_2<T> delegate) {
+    private static <T> Provider<T> doubleCheck(Provider<T> delegate) {
         // A provider that is already an rd.a_2 is returned as is, so calling this twice on the
         // same provider never stacks two wrappers.
-        return !(delegate instanceof rd.a_2) ? new rd.a_2<>(delegate) : delegate;
+        return DoubleCheck.provider(delegate);
     }
 
     /**
@@ -221,7 +240,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
     private void initialize() {
         this.storage = doubleCheck(new SwitchingProvider<PreferencesImpl>(selfComponent, 0));
 
-        this.moshi = doubleCheck(new SwitchingProvider<x_2>(selfComponent, 5));
+        this.moshi = doubleCheck(new SwitchingProvider<Moshi>(selfComponent, 5));
 
         this.converters = doubleCheck(new SwitchingProvider<IntegerListJsonAdapter>(selfComponent, 4));
 
@@ -239,15 +258,15 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
         // The three worker providers and callFactory go through rd.b_2.a rather than doubleCheck.
         // Their case bodies build a new object on every call to the product they return.
-        this.deleteWorkerProvider = rd.b_2.a(new SwitchingProvider<Object>(selfComponent, 1));
+        this.deleteWorkerProvider = SingleCheck.provider(new SwitchingProvider<Object>(selfComponent, 1));
 
-        this.firebaseStorageRef = doubleCheck(new SwitchingProvider<xc.c_2>(selfComponent, 11));
+        this.firebaseStorageRef = doubleCheck(new SwitchingProvider<FirebaseStorage>(selfComponent, 11));
 
         this.offlineDatabaseDao = doubleCheck(new SwitchingProvider<OfflineDatabaseDao>(selfComponent, 12));
 
-        this.fetchWorkerProvider = rd.b_2.a(new SwitchingProvider<Object>(selfComponent, 10));
+        this.fetchWorkerProvider = SingleCheck.provider(new SwitchingProvider<Object>(selfComponent, 10));
 
-        this.updateWorkerProvider = rd.b_2.a(new SwitchingProvider<Object>(selfComponent, 13));
+        this.updateWorkerProvider = SingleCheck.provider(new SwitchingProvider<Object>(selfComponent, 13));
 
         this.outgoingCallRepository = doubleCheck(new SwitchingProvider<CallsState>(selfComponent, 14));
 
@@ -267,13 +286,13 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
         // defaultHttpClient and authHttpClient hold interceptors, ApiKeyInterceptor (case 26) and
         // BasicAuthInterceptor (case 33), not HTTP clients.
-        this.defaultHttpClient = doubleCheck(new SwitchingProvider<u_2>(selfComponent, 26));
+        this.defaultHttpClient = doubleCheck(new SwitchingProvider<Interceptor>(selfComponent, 26));
 
-        this.authHttpClient = doubleCheck(new SwitchingProvider<u_2>(selfComponent, 33));
+        this.authHttpClient = doubleCheck(new SwitchingProvider<Interceptor>(selfComponent, 33));
 
-        this.authenticatedHttpClient = doubleCheck(new SwitchingProvider<hh.x_2>(selfComponent, 32));
+        this.authenticatedHttpClient = doubleCheck(new SwitchingProvider<OkHttpClient>(selfComponent, 32));
 
-        this.authRetrofit = doubleCheck(new SwitchingProvider<z_2>(selfComponent, 31));
+        this.authRetrofit = doubleCheck(new SwitchingProvider<Retrofit>(selfComponent, 31));
 
         this.authApi = doubleCheck(new SwitchingProvider<AuthApi>(selfComponent, 30));
 
@@ -288,9 +307,9 @@ public final class AppComponent2 extends ActivityRetainedComponent {
         // must never include httpClient, because httpClient itself needs the authenticator.
         this.authenticator = doubleCheck(new SwitchingProvider<ApiAuthenticator>(selfComponent, 27));
 
-        this.httpClient = doubleCheck(new SwitchingProvider<hh.x_2>(selfComponent, 25));
+        this.httpClient = doubleCheck(new SwitchingProvider<OkHttpClient>(selfComponent, 25));
 
-        this.apiRetrofit = doubleCheck(new SwitchingProvider<z_2>(selfComponent, 24));
+        this.apiRetrofit = doubleCheck(new SwitchingProvider<Retrofit>(selfComponent, 24));
 
         this.phoneNumberDao = doubleCheck(new SwitchingProvider<CommentApi>(selfComponent, 23));
 
@@ -304,7 +323,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
         this.syncApi = doubleCheck(new SwitchingProvider<DownloadedOfflineDatabaseDao>(selfComponent, 38));
 
-        this.callFactory = rd.b_2.a(new SwitchingProvider<CommentsRemoteMediator.Factory>(selfComponent, 40));
+        this.callFactory = SingleCheck.provider(new SwitchingProvider<CommentsRemoteMediator.Factory>(selfComponent, 40));
 
         this.settingsDao = doubleCheck(new SwitchingProvider<PhoneCommentRepositoryImpl>(selfComponent, 39));
 
@@ -312,9 +331,9 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
         this.spamDao = doubleCheck(new SwitchingProvider<SimCountryProvider>(selfComponent, 42));
 
-        this.receiverFactory = doubleCheck(new SwitchingProvider<CallVisibilityState>(selfComponent, 43));
+        this.callVisibilityState = doubleCheck(new SwitchingProvider<CallVisibilityState>(selfComponent, 43));
 
-        this.notificationFactory = doubleCheck(new SwitchingProvider<AudioRouteManager>(selfComponent, 44));
+        this.audioRouteManager = doubleCheck(new SwitchingProvider<AudioRouteManager>(selfComponent, 44));
 
         this.preferencesFactory = doubleCheck(new SwitchingProvider<PreferencesFactory>(selfComponent, 46));
 
@@ -324,7 +343,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
         this.cacheLoader = doubleCheck(new SwitchingProvider<TermsUrlProvider>(selfComponent, 48));
 
-        this.statsRepository = doubleCheck(new SwitchingProvider<PopupNotificationHelper>(selfComponent, 49));
+        this.callPopupNotificationManager = doubleCheck(new SwitchingProvider<PopupNotificationHelper>(selfComponent, 49));
 
         this.feedbackRepository = doubleCheck(new SwitchingProvider<NotificationServices>(selfComponent, 50));
 
@@ -346,17 +365,17 @@ public final class AppComponent2 extends ActivityRetainedComponent {
     }
 
     @Override
-    public nd.c_2 a() {
+    public ServiceComponentBuilderImpl serviceComponentBuilder() {
         return new ServiceComponentBuilderImpl(selfComponent, null);
     }
 
     @Override
-    public nd.b_2 d() {
+    public ServiceComponentBuilder retainedComponentBuilder() {
         return new ServiceComponentBuilder(selfComponent, null);
     }
 
     private App injectApp(App instance) {
-        instance.crashReportingTree = crashReportingTree(nb.d_2.b());
+        instance.crashReportingTree = crashReportingTree();
         instance.preferences = storage.get();
         // A new worker factory and key map is built on each injection. The worker providers it
         // holds are the component's shared fields.
@@ -376,21 +395,21 @@ public final class AppComponent2 extends ActivityRetainedComponent {
     }
 
     private static Context getContext(AppComponent2 instance) {
-        return u5.a_2.a(instance.appModule);
+        return ApplicationContextModule_ProvideContextFactory.provideContext(instance.appModule);
     }
 
-    public static ib.b_2 reviewManager(AppComponent2 instance) {
+    public static ReviewManager reviewManager(AppComponent2 instance) {
         Context context = getContext(instance);
         Context applicationContext = context.getApplicationContext();
         // This falls back to the given context only when getApplicationContext() returns null.
         // Otherwise the application context is held, since it lives as long as the process.
         Context managerContext = applicationContext != null ? applicationContext : context;
-        return new ib.f_2(new ib.i_2(managerContext));
+        return ReviewManagerFactory.create(managerContext);
     }
 
-    public static j2_2 getAuthenticationHelper(AppComponent2 instance) {
+    public static GetOngoingCallUseCase ongoingCall(AppComponent2 instance) {
         // Each call returns a new wrapper around the single shared CallRepositoryImpl.
-        return new j2_2(instance.callerIdRepository.get());
+        return new GetOngoingCallUseCase(instance.callerIdRepository.get());
     }
 
     public static NullablePhoneNumberLookup getPhoneNumberDataSource(AppComponent2 instance) {
@@ -399,24 +418,23 @@ public final class AppComponent2 extends ActivityRetainedComponent {
         return new NullablePhoneNumberLookup(instance.callApi.get(), instance.callLogDao.get(), instance.syncApi.get());
     }
 
-    private CrashReportingTree crashReportingTree(nb.d_2 firebaseApp) {
-        firebaseApp.a();
-        wb.f_2 crashlytics = (wb.f_2) firebaseApp.d.a(wb.f_2.class);
+    private CrashReportingTree crashReportingTree() {
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         // If the Crashlytics component is absent, this fails here with NullPointerException rather
         // than when the tree first logs.
         Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
         return new CrashReportingTree(crashlytics);
     }
 
-    private o3.a_2 myWorkerFactory() {
-        v_2 mapBuilder = new v_2(3);
+    private HiltWorkerFactory myWorkerFactory() {
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(3);
         // Keys are the fully qualified names of the three imported worker classes, written as
         // plain strings. Renaming or moving a worker class does not update them.
-        mapBuilder.a.put("com.midavan.worker.DeleteOfflineDatabaseWorker", deleteWorkerProvider);
-        mapBuilder.a.put("com.midavan.worker.FetchOfflineDatabaseWorker", fetchWorkerProvider);
-        mapBuilder.a.put("com.midavan.worker.UpdateOfflineDatabaseWorker", updateWorkerProvider);
-        Map map = mapBuilder.a();
-        return new o3.a_2(map);
+        mapBuilder.put("com.midavan.worker.DeleteOfflineDatabaseWorker", deleteWorkerProvider);
+        mapBuilder.put("com.midavan.worker.FetchOfflineDatabaseWorker", fetchWorkerProvider);
+        mapBuilder.put("com.midavan.worker.UpdateOfflineDatabaseWorker", updateWorkerProvider);
+        Map map = mapBuilder.build();
+        return new HiltWorkerFactory(map);
     }
 
     /**
@@ -424,7 +442,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
      * call time, so a binding sees the shared instance of each dependency. This works only once
      * initialize() has run.
      */
-    public static final class SwitchingProvider<T> implements wd.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppComponent2 component;
 
         public final int providerId;
@@ -444,18 +462,18 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                 case 1: // DeleteOfflineDatabaseWorker factory
                 // Each call creates a new worker and a new DeleteOfflineDatabase use case. The
                 // DAOs, cache manager and notification helper passed in are shared.
-                return (T) new o3.b_2() {
+                return (T) new WorkerAssistedFactory<ListenableWorker>() {
                     @Override
-                    public ListenableWorker a(final Context p0, final WorkerParameters p1) {
+                    public ListenableWorker create(final Context p0, final WorkerParameters p1) {
 
-                        return new DeleteOfflineDatabaseWorker(p0, p1, new DeleteOfflineDatabase(component.callLogDao.get(), component.numberDao.get(), component.cacheManager.get(), new j2_2(3)), component.workerFactory.get());
+                        return new DeleteOfflineDatabaseWorker(p0, p1, new DeleteOfflineDatabase(component.callLogDao.get(), component.numberDao.get(), component.cacheManager.get(), new app.helper.CacheHelper()), component.workerFactory.get());
                     }
                 };
 
                 case 2: { // OfflinePhoneNumberDaoContract
                     // A null DAO from the database fails here with NullPointerException at
                     // provisioning time. The same check guards cases 6, 12, 35, 36 and 38.
-                    OfflinePhoneNumberDaoContract dao = component.database.get().offlinePhoneNumberDao();
+                    OfflinePhoneNumberDaoContract dao = component.database.get().createCommentDao();
                     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) dao;
                 }
@@ -465,29 +483,22 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                     // The converter is resolved before the builder, and resolving it first builds
                     // Moshi (case 5). The database therefore depends on Moshi.
                     IntegerListJsonAdapter typeConverter = component.converters.get();
-                    a4.x_2.a_2 builder = a4.v_2.a(context, AppDatabase.class, "acmedial.db");
-                    // The list is created on first use so the converter can be appended to it.
-                    if (builder.e == null) {
-                        builder.e = new ArrayList<>();
-                    }
-                    builder.e.add(typeConverter);
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "acmedial.db");
+                    builder.addTypeConverter(typeConverter);
                     // destructive migration settings
-                    builder.j_3 = false;
-                    builder.k = true;
-                    return (T) builder.b();
+                    builder.fallbackToDestructiveMigration();
+                    return (T) builder.build();
                 }
 
                 case 4: // IntegerListJsonAdapter
                 return (T) new IntegerListJsonAdapter(component.moshi.get());
 
                 case 5: { // Moshi
-                    x_2.a_2 builder = new x_2.a_2();
-                    builder.a.add(new kd.b_2());
-                    return (T) new x_2(builder);
+                    return (T) new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build();
                 }
 
                 case 6: { // DownloadedDatabaseDaoContract
-                    DownloadedDatabaseDaoContract dao = component.database.get().downloadedDatabaseDao();
+                    DownloadedDatabaseDaoContract dao = component.database.get().commentDao();
                     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) dao;
                 }
@@ -504,16 +515,16 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                 case 10: // FetchOfflineDatabaseWorker factory
                 // As in case 1, each call builds a new worker and a new FetchOfflineDatabase over
                 // shared dependencies.
-                return (T) new o3.b_2() {
+                return (T) new WorkerAssistedFactory<ListenableWorker>() {
                     @Override
-                    public ListenableWorker a(final Context p0, final WorkerParameters p1) {
+                    public ListenableWorker create(final Context p0, final WorkerParameters p1) {
 
-                        return new FetchOfflineDatabaseWorker(p0, p1, new FetchOfflineDatabase(getContext(component), component.firebaseStorageRef.get(), component.callLogDao.get(), component.offlineDatabaseDao.get(), component.numberDao.get(), component.cacheManager.get(), new j2_2(3)), component.workerFactory.get());
+                        return new FetchOfflineDatabaseWorker(p0, p1, new FetchOfflineDatabase(getContext(component), component.firebaseStorageRef.get(), component.callLogDao.get(), component.offlineDatabaseDao.get(), component.numberDao.get(), component.cacheManager.get(), new app.helper.CacheHelper()), component.workerFactory.get());
                     }
                 };
 
                 case 11: { // Firebase Storage for the app bucket
-                    nb.d_2 firebaseApp = nb.d_2.b();
+                    FirebaseApp firebaseApp = FirebaseApp.getInstance();
                     if (!"gs://acmedial-app.example".toLowerCase().startsWith("gs://")) {
                         throw new IllegalArgumentException("Please use a gs:// URL for your Firebase Storage bucket.");
                     }
@@ -521,7 +532,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                         if (false) {
                             throw (UnsupportedEncodingException) null;
                         }
-                        return (T) xc.c_2.a(firebaseApp, yc.e_2.c("gs://acmedial-app.example"));
+                        return (T) FirebaseStorage.getInstance(firebaseApp, app.api.StorageSettings.getBaseUrl());
                     } catch (UnsupportedEncodingException e) {
                         // A parse failure is logged and then rethrown as IllegalArgumentException,
                         // so the caller of get() sees the failure.
@@ -531,7 +542,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                 }
 
                 case 12: { // OfflineDatabaseDao
-                    OfflineDatabaseDao dao = component.database.get().offlineDatabaseDao();
+                    OfflineDatabaseDao dao = component.database.get().companyProfileDao();
                     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) dao;
                 }
@@ -539,11 +550,11 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                 case 13: // UpdateOfflineDatabaseWorker factory
                 // Each call builds a new worker and a new OfflineDatabaseDownloaderImpl over
                 // shared dependencies.
-                return (T) new o3.b_2() {
+                return (T) new WorkerAssistedFactory<ListenableWorker>() {
                     @Override
-                    public ListenableWorker a(final Context p0, final WorkerParameters p1) {
+                    public ListenableWorker create(final Context p0, final WorkerParameters p1) {
 
-                        return new UpdateOfflineDatabaseWorker(p0, p1, new OfflineDatabaseDownloaderImpl(getContext(component), component.firebaseStorageRef.get(), component.callLogDao.get(), component.offlineDatabaseDao.get(), component.numberDao.get(), component.cacheManager.get(), new j2_2(3)), component.workerFactory.get());
+                        return new UpdateOfflineDatabaseWorker(p0, p1, new OfflineDatabaseDownloaderImpl(getContext(component), component.firebaseStorageRef.get(), component.callLogDao.get(), component.offlineDatabaseDao.get(), component.numberDao.get(), component.cacheManager.get(), new app.helper.CacheHelper()), component.workerFactory.get());
                     }
                 };
 
@@ -554,7 +565,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                 // tokenStore is read twice but yields the same shared PhoneLocationFormatter. The
                 // other helpers are created fresh, once, because this binding is wrapped by
                 // doubleCheck.
-                return (T) new CallRecordRepository(getContext(component), new ServiceDependencies(getContext(component), new r_2(3), component.tokenStore.get()), new b1.d_2(), new CallCommentBuilderImpl(getContext(component), new CallRecordSupportImpl(getContext(component)), component.tokenStore.get()), new h2.d_2());
+                return (T) new CallRecordRepository(getContext(component), new ServiceDependencies(getContext(component), new DateFormats(), component.tokenStore.get()));
 
                 case 16: // PhoneLocationFormatter
                 return (T) new PhoneLocationFormatter(getContext(component), component.encryptionHelper.get());
@@ -571,19 +582,19 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                 case 20: // CallRepositoryImpl
                 // The first get() also builds CallRecordRepository (case 15) and PhoneNumberStore
                 // (case 21) if they do not exist yet.
-                return (T) new CallRepositoryImpl(getContext(component), component.callRecordRepository.get(), component.phoneNumberStore.get(), new u1.e_2(getContext(component), component.tokenStore.get()), component.cacheManager.get());
+                return (T) new CallRepositoryImpl(getContext(component), component.callRecordRepository.get(), component.phoneNumberStore.get(), new CallInfoFormatter(getContext(component), component.tokenStore.get()), component.cacheManager.get());
 
                 case 21: // PhoneNumberStore
-                return (T) new PhoneNumberStore(getContext(component), new bb.g_2());
+                return (T) new PhoneNumberStore(getContext(component));
 
                 case 22: // PhoneNumberRepositoryImpl
                 // phoneNumberDao holds CommentApi (case 23). Building it constructs the whole main
                 // HTTP stack, including the authenticator and the separate auth client chain in
                 // cases 27 to 34.
-                return (T) new PhoneNumberRepositoryImpl(component.cacheManager.get(), component.phoneNumberDao.get(), component.contactDao.get(), component.callDao.get(), component.logDao.get(), new r_2(new f0_2(), new bb.g_2()), new h2.d_2(), new f0_2(), new e1_2(new xh.c_2()), component.storage.get());
+                return (T) new PhoneNumberRepositoryImpl(component.cacheManager.get(), component.phoneNumberDao.get(), component.contactDao.get(), component.callDao.get(), component.logDao.get(), new NumberResponseMapper(), new PhoneNumberMapper(new RankConverter()), component.storage.get());
 
                 case 23: { // CommentApi
-                    CommentApi api = component.apiRetrofit.get().b(CommentApi.class);
+                    CommentApi api = component.apiRetrofit.get().create(CommentApi.class);
                     Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) api;
                 }
@@ -592,32 +603,31 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                     // This uses the client with the API key interceptor and authenticator. Case 31
                     // is identical except for its client, so changing the base URL or converters
                     // here likely needs the same change there.
-                    hh.x_2 client = component.httpClient.get();
-                    x_2 moshiInstance = component.moshi.get();
-                    z_2.b_2 builder = new z_2.b_2();
-                    builder.a("https://api.acmedial.example/");
-                    builder.b = client;
-                    builder.d.add(new yh.a_2(moshiInstance, false, false, false));
-                    builder.e.add(new xh.f_2(true));
-                    return (T) builder.b();
+                    OkHttpClient client = component.httpClient.get();
+                    Moshi moshiInstance = component.moshi.get();
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(app.api.ApiSettings.getBaseUrl());
+                    builder.client(client);
+                    builder.addConverterFactory(MoshiConverterFactory.create(moshiInstance));
+                    return (T) builder.build();
                 }
 
                 case 25: { // HTTP client with API key interceptor and authenticator
                     // This is the ApiKeyInterceptor from case 26, despite the field name.
-                    u_2 interceptor = component.defaultHttpClient.get();
+                    Interceptor interceptor = component.defaultHttpClient.get();
                     ApiAuthenticator apiAuthenticator = component.authenticator.get();
-                    hh.x_2.a_2 builder = new hh.x_2.a_2();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     TimeUnit unit = TimeUnit.SECONDS;
                     // All three durations are 30 seconds. Case 32 uses the same values.
-                    builder.r = ih.b_2.b("timeout", 30L, unit);
-                    builder.t = ih.b_2.b("timeout", 30L, unit);
-                    builder.s = ih.b_2.b("timeout", 30L, unit);
-                    builder.c.add(interceptor);
+                    builder.connectTimeout(30L, unit);
+                    builder.readTimeout(30L, unit);
+                    builder.writeTimeout(30L, unit);
+                    builder.addInterceptor(interceptor);
                     // Only this client gets the authenticator. The auth client in case 32 has
                     // none, because ApiAuthenticator itself depends on AuthApi through that
                     // client.
-                    builder.g = apiAuthenticator;
-                    return (T) new hh.x_2(builder);
+                    builder.authenticator(apiAuthenticator);
+                    return (T) builder.build();
                 }
 
                 case 26: // ApiKeyInterceptor
@@ -632,10 +642,10 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                 return (T) new AuthStatusUseCase(component.blockingApiService.get());
 
                 case 29: // BlockingApiServiceImpl
-                return (T) new BlockingApiServiceImpl(component.authApi.get(), component.cacheManager.get(), new ResponseMapper(), new zg.e0_2(), new xh.c_2());
+                return (T) new BlockingApiServiceImpl(component.authApi.get(), component.cacheManager.get(), new ResponseMapper());
 
                 case 30: { // AuthApi
-                    AuthApi api = component.authRetrofit.get().b(AuthApi.class);
+                    AuthApi api = component.authRetrofit.get().create(AuthApi.class);
                     Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) api;
                 }
@@ -644,26 +654,25 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                     // This is the client from case 32, carrying only the basic auth interceptor
                     // and no authenticator. Switching it to httpClient would make ApiAuthenticator
                     // depend on itself.
-                    hh.x_2 client = component.authenticatedHttpClient.get();
-                    x_2 moshiInstance = component.moshi.get();
-                    z_2.b_2 builder = new z_2.b_2();
-                    builder.a("https://api.acmedial.example/");
-                    builder.b = client;
-                    builder.d.add(new yh.a_2(moshiInstance, false, false, false));
-                    builder.e.add(new xh.f_2(true));
-                    return (T) builder.b();
+                    OkHttpClient client = component.authenticatedHttpClient.get();
+                    Moshi moshiInstance = component.moshi.get();
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(app.api.ApiSettings.getBaseUrl());
+                    builder.client(client);
+                    builder.addConverterFactory(MoshiConverterFactory.create(moshiInstance));
+                    return (T) builder.build();
                 }
 
                 case 32: { // HTTP client with basic auth interceptor
                     // This is BasicAuthInterceptor.INSTANCE from case 33.
-                    u_2 interceptor = component.authHttpClient.get();
-                    hh.x_2.a_2 builder = new hh.x_2.a_2();
+                    Interceptor interceptor = component.authHttpClient.get();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     TimeUnit unit = TimeUnit.SECONDS;
-                    builder.r = ih.b_2.b("timeout", 30L, unit);
-                    builder.t = ih.b_2.b("timeout", 30L, unit);
-                    builder.s = ih.b_2.b("timeout", 30L, unit);
-                    builder.c.add(interceptor);
-                    return (T) new hh.x_2(builder);
+                    builder.connectTimeout(30L, unit);
+                    builder.readTimeout(30L, unit);
+                    builder.writeTimeout(30L, unit);
+                    builder.addInterceptor(interceptor);
+                    return (T) builder.build();
                 }
 
                 case 33: // BasicAuthInterceptor
@@ -677,13 +686,13 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                 return (T) new AuthRepositoryDelegate(component.blockingApiService.get());
 
                 case 35: { // PhoneNumberDao
-                    PhoneNumberDao dao = component.database.get().phoneNumberDao();
+                    PhoneNumberDao dao = component.database.get().commentResponseDao();
                     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) dao;
                 }
 
                 case 36: { // CommentDao
-                    CommentDao dao = component.database.get().commentDao();
+                    CommentDao dao = component.database.get().apiKeyDao();
                     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) dao;
                 }
@@ -692,7 +701,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                 return (T) new LanguageProvider();
 
                 case 38: { // DownloadedOfflineDatabaseDao
-                    DownloadedOfflineDatabaseDao dao = component.database.get().downloadedOfflineDatabaseDao();
+                    DownloadedOfflineDatabaseDao dao = component.database.get().numberDao();
                     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) dao;
                 }
@@ -701,17 +710,17 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                 // It shares CommentApi, the DAOs, LanguageProvider and CountryCodeProvider with
                 // other bindings. The remaining helpers are created fresh for this single
                 // instance.
-                return (T) new PhoneCommentRepositoryImpl(component.cacheManager.get(), component.phoneNumberDao.get(), component.contactDao.get(), component.callDao.get(), component.callFactory.get(), component.encryptionHelper.get(), component.logDao.get(), new r_2(new f0_2(), new bb.g_2()), new h2.d_2(), new v3.h_2(new xh.c_2(), new v3.h_2(1)));
+                return (T) new PhoneCommentRepositoryImpl(component.cacheManager.get(), component.phoneNumberDao.get(), component.contactDao.get(), component.callDao.get(), component.callFactory.get(), component.encryptionHelper.get(), component.logDao.get(), new NumberResponseMapper(), new RankConverter());
 
                 case 40: // CommentsRemoteMediator.Factory
                 return (T) new CommentsRemoteMediator.Factory() {
                       @Override
                       public CommentsRemoteMediator create(String isoCountry, String nationalNumber,
-                          je.l_2<? super Outcome<? extends ValidationResult, PhoneNumber>, xd.l_2> onInit) {
+                          kotlin.jvm.functions.Function1<? super Outcome<? extends ValidationResult, PhoneNumber>, kotlin.Unit> onInit) {
 
                             // Each create() returns a new mediator bound to the given country and
                             // number. The repository and DAOs it receives are shared instances.
-                            return new CommentsRemoteMediator(isoCountry, nationalNumber, onInit, component.callApi.get(), component.phoneNumberDao.get(), component.contactDao.get(), component.callDao.get(), new h2.d_2());
+                            return new CommentsRemoteMediator(isoCountry, nationalNumber, onInit, component.callApi.get(), component.phoneNumberDao.get(), component.contactDao.get(), component.callDao.get());
                        }
                 };
 
@@ -731,7 +740,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                 return (T) new ContactsRepositoryImpl(component.preferencesFactory.get(), component.cacheManager.get());
 
                 case 46: // PreferencesFactory
-                return (T) new PreferencesFactory(getContext(component), new bb.g_2());
+                return (T) new PreferencesFactory(getContext(component));
 
                 case 47: // PrivacyPolicyUrlProvider
                 return (T) new PrivacyPolicyUrlProvider(component.settingsStore.get());

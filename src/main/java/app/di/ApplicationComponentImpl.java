@@ -1,16 +1,10 @@
 package app.di;
 
-import access.ConstructorAccess;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.internal.DoubleCheck;
 
-import builders.ActivityBuilder;
-
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
-
-import inject.Provider;
-
-import internal.DoubleCheck;
-
-import lifecycle.ActivityRetainedLifecycle;
+import javax.inject.Provider;
 
 /**
  * Application-level component. It hands out new activity builders and a single retained lifecycle.
@@ -22,7 +16,7 @@ public final class ApplicationComponentImpl extends FragmentComponent {
 
   public Provider singletonProvider;
 
-  public ApplicationComponentImpl(AppComponent2 module, ConstructorAccess access) {
+  public ApplicationComponentImpl(AppComponent2 module, Void access) {
     this.module = module;
 
     initialize();
@@ -32,13 +26,12 @@ public final class ApplicationComponentImpl extends FragmentComponent {
     // SwitchingProvider.get ignores the id and returns a new Lifecycle on every call, so only the
     // wrapper below keeps one instance.
     Provider provider = new SwitchingProvider<>(module, this, 0);
-    Object uninitialized = DoubleCheck.UNINITIALIZED;
     // Wrap once so the lifecycle is created a single time and then reused.
-    this.singletonProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.singletonProvider = DoubleCheck.provider(provider);
   }
 
   @Override
-  public ActivityBuilder activityComponentBuilder() {
+  public ActivityRetainedBuilder activityComponentBuilder() {
     return new ActivityRetainedBuilder(module, self, null);
   }
 
@@ -56,7 +49,7 @@ public final class ApplicationComponentImpl extends FragmentComponent {
     public T get() {
       // Creates a fresh lifecycle on each call. Callers that need reuse go through
       // singletonProvider.
-      return (T) (new ActivityRetainedComponentManager.Lifecycle());
+      return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
     }
   }
 }

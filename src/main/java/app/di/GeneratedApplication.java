@@ -4,10 +4,10 @@ import android.app.Application;
 
 import com.midavan.App;
 
-import components.GeneratedComponentManager;
-
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class GeneratedApplication extends Application implements GeneratedComponentManager {
 
@@ -18,12 +18,21 @@ public abstract class GeneratedApplication extends Application implements Genera
 
   public final ApplicationComponentManager componentManager =
           new ApplicationComponentManager(
-                  new ComponentSupplier() {});
+                  new ComponentSupplier() {
+                    @Override
+                    public Object get() {
+                      return new AppComponent2(new ApplicationContextModule(GeneratedApplication.this));
+                    }
+                  });
 
-  @Override
   public final Object componentManager() {
     // The cast in onCreate assumes this component implements AppComponent.
     return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager();
   }
 
   @Override

@@ -2,22 +2,30 @@ package app.di;
 
 import android.app.Service;
 
-import access.ConstructorAccess;
-
-import builders.ServiceBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
 /**
  * Keeps the module for building service components. The service field starts as null.
  */
 public final class ServiceComponentBuilderImpl
     implements
-    ServiceBuilder {
+    ServiceComponentBuilder {
   public final AppComponent2 module;
 
   public Service service;
 
-  public ServiceComponentBuilderImpl(AppComponent2 module, ConstructorAccess access) {
+  public ServiceComponentBuilderImpl(AppComponent2 module, Void access) {
     this.module = module;
   }
 
+  @Override
+  public ServiceComponentBuilderImpl service(Service service) {
+    this.service = service;
+    return this;
+  }
+
+  @Override
+  public ServiceInjector build() {
+    return new ServiceInjector(module, service);
+  }
 }

@@ -24,15 +24,15 @@ public final class ServiceInjector extends ServiceComponent {
     instance.preferences = module.storage.get();
     // Each service instance gets its own preloader, built from the call API and the preload
     // source.
-    instance.preloadPhoneNumber = new PhoneNumberPreloader(module.callApi.get(), module.preloadSource.get());
+    instance.preloadPhoneNumber = new PhoneNumberPreloader(module.callApi.get(), AppComponent2.ongoingCall(module));
   }
 
   @Override
   public void injectCallPopupService(CallPopupService instance) {
     instance.preferences = module.storage.get();
     instance.ongoingCall = AppComponent2.ongoingCall(module);
-    instance.phoneNumberGetter = AppComponent2.phoneNumberGetter(module);
-    instance.phoneNumberUpdater = module.phoneNumberUpdater.get();
+    instance.phoneNumberGetter = AppComponent2.getPhoneNumberDataSource(module);
+    instance.phoneNumberUpdater = module.phoneNumberRepositoryDelegate.get();
     instance.callPopupNotificationManager = module.callPopupNotificationManager.get();
   }
 
@@ -43,8 +43,8 @@ public final class ServiceInjector extends ServiceComponent {
   public void injectIncomingCallPopupService(IncomingCallPopupService instance) {
     instance.preferences = module.storage.get();
     instance.ongoingCall = AppComponent2.ongoingCall(module);
-    instance.phoneNumberGetter = AppComponent2.phoneNumberGetter(module);
-    instance.phoneNumberUpdater = module.phoneNumberUpdater.get();
+    instance.phoneNumberGetter = AppComponent2.getPhoneNumberDataSource(module);
+    instance.phoneNumberUpdater = module.phoneNumberRepositoryDelegate.get();
     instance.callPopupNotificationManager = module.callPopupNotificationManager.get();
     instance.audioControl = module.audioRouteManager.get();
   }
@@ -53,10 +53,10 @@ public final class ServiceInjector extends ServiceComponent {
   public void injectInCallService(InCallServiceImpl instance) {
     // Gets call state, visibility and audio routing. Unlike the popup services, it gets app
     // preferences instead of storage.
-    instance.ongoingCall = AppComponent2.ongoingCall(module);
-    instance.callBridge = module.callsState.get();
+    instance.getOngoingCall = AppComponent2.ongoingCall(module);
+    instance.callBridge = module.outgoingCallRepository.get();
     instance.canAddCallBridge = module.callVisibilityState.get();
     instance.audioControl = module.audioRouteManager.get();
-    instance.appPreferences = module.appPreferences.get();
+    instance.appPreferences = module.feedbackRepository.get();
   }
 }

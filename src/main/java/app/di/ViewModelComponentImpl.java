@@ -2,11 +2,8 @@ package app.di;
 
 import android.content.Context;
 
-import androidx.lifecycle.MapBuilder;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-
-import access.ConstructorAccess;
 
 import app.telecom.AudioRouteManager;
 import app.telecom.CallVisibilityState;
@@ -15,26 +12,29 @@ import app.data.ReportSource;
 import app.datastore.DatastoreWrapper;
 import app.offline.DownloadedOfflineDatabaseDao;
 import app.offline.OfflinePhoneNumberDaoContract;
-import app.repository.CallerIdRepository;
 import app.repository.PhoneNumberRepository;
-import app.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManager;
+import app.context.ContextHolder;
 import app.support.AppContextHolder;
 import app.text.ContactEmailProvider;
 import app.text.CountryIsoProvider;
 import app.text.LabelSupplier;
 import app.text.NameSupplier;
-import app.text.StateSupplier;
+import app.text.SimCountryIsoProvider;
 import app.text.TitleSupplier;
 import app.text.ValueSupplier;
 import app.usecase.ApplicationRatingCheck;
+import app.usecase.GetOngoingCallUseCase;
 import app.usecase.FetchOfflineDatabasesUpdatesUseCase;
 import app.usecase.FetchOfflineDatabasesUseCase;
-import app.usecase.FetchPhoneNumbersUseCase;
-import app.usecase.GetAllCallsUseCase;
+import app.usecase.FetchPhoneNumbersImpl;
+import app.usecase.GetAllCallsImpl;
+import app.usecase.PhoneNumberNameRepositoryImpl;
+import data.repository.CallRepositoryImpl;
+import data.repository.PhoneCommentRepositoryImpl;
 import app.usecase.NullablePhoneNumberLookup;
 import app.usecase.OfflineDatabaseRepository;
 import app.usecase.PhoneNumberLookup;
-import app.usecase.PhoneNumberNameRepository;
 
 import com.midavan.ui.about.AboutViewModel;
 import com.midavan.ui.call.CallViewModel;
@@ -49,28 +49,29 @@ import com.midavan.ui.wizard.WizardViewModel;
 import com.midavan.ui.wizard.setup.AppTypeSelectViewModel;
 import com.midavan.ui.wizard.setup.PermissionViewModel;
 
-import common.OngoingCall;
-import common.RepositoryWrapper;
+import audio.AudioPlayer;
 
-import contacts.ContactsLoader;
+import contacts.ContactRepository;
 
-import details.DetailWrapper;
 
-import ids.IdGenerator;
+import dagger.internal.MapBuilder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import modules.ContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import parsing.Mapper;
+import app.mapper.OfflineDatabaseMapper;
 
-import work.WorkManagerImpl;
+import search.PhoneSearchUseCase;
 
-import wrappers.DataSource;
+import usecase.CallHistorySearchUseCase;
+
+import androidx.work.WorkManager;
+
 
 /**
  * Builds any of the thirteen view models on demand. Each provider carries a fixed id, and that id
@@ -116,7 +117,7 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
    * it.
    */
   public ViewModelComponentImpl(AppComponent2 module,
-      ApplicationComponentImpl componentImpl, SavedStateHandle viewModelStoreParam, ConstructorAccess access) {
+      ApplicationComponentImpl componentImpl, SavedStateHandle viewModelStoreParam) {
     this.module = module;
     this.componentImpl = componentImpl;
     this.viewModelStore = viewModelStoreParam;
@@ -146,25 +147,29 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
   }
 
   @Override
+  public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+    return viewModelSuppliers();
+  }
+
   public Map<String, Provider<ViewModel>> viewModelSuppliers() {
     // The capacity of 13 matches the entries below. Keys are full class names and must equal the
     // names in ViewModelFactoryModule.viewModelNames.
-    MapBuilder builder = new MapBuilder(13);
-    builder.map.put("com.midavan.ui.about.AboutViewModel", aboutViewModelProvider);
-    builder.map.put("com.midavan.ui.wizard.setup.AppTypeSelectViewModel", appTypeSelectViewModelProvider);
-    builder.map.put("com.midavan.ui.calllog.detail.CallLogDetailViewModel", callLogDetailViewModelProvider);
-    builder.map.put("com.midavan.ui.calllog.CallLogViewModel", callLogViewModelProvider);
-    builder.map.put("com.midavan.ui.call.CallViewModel", callViewModelProvider);
-    builder.map.put("com.midavan.ui.dial.DialViewModel", dialViewModelProvider);
-    builder.map.put("com.midavan.ui.call.end.EndCallViewModel", endCallViewModelProvider);
-    builder.map.put("com.midavan.ui.offlinedb.OfflineDBViewModel", offlineDBViewModelProvider);
-    builder.map.put("com.midavan.ui.wizard.setup.PermissionViewModel", permissionViewModelProvider);
+    MapBuilder builder = MapBuilder.newMapBuilder(13);
+    builder.put("com.midavan.ui.about.AboutViewModel", aboutViewModelProvider);
+    builder.put("com.midavan.ui.wizard.setup.AppTypeSelectViewModel", appTypeSelectViewModelProvider);
+    builder.put("com.midavan.ui.calllog.detail.CallLogDetailViewModel", callLogDetailViewModelProvider);
+    builder.put("com.midavan.ui.calllog.CallLogViewModel", callLogViewModelProvider);
+    builder.put("com.midavan.ui.call.CallViewModel", callViewModelProvider);
+    builder.put("com.midavan.ui.dial.DialViewModel", dialViewModelProvider);
+    builder.put("com.midavan.ui.call.end.EndCallViewModel", endCallViewModelProvider);
+    builder.put("com.midavan.ui.offlinedb.OfflineDBViewModel", offlineDBViewModelProvider);
+    builder.put("com.midavan.ui.wizard.setup.PermissionViewModel", permissionViewModelProvider);
     // Both PrivacyPolicyViewModel classes are keyed by their full package names, because their
     // simple names are equal.
-    builder.map.put("com.midavan.ui.privacypolicy.PrivacyPolicyViewModel", privacyPolicyViewModelProvider);
-    builder.map.put("com.midavan.ui.wizard.privacypolicy.PrivacyPolicyViewModel", privacyPolicyViewModelProvider2);
-    builder.map.put("com.midavan.ui.settings.application.SettingsApplicationViewModel", settingsApplicationViewModelProvider);
-    builder.map.put("com.midavan.ui.wizard.WizardViewModel", wizardViewModelProvider);
+    builder.put("com.midavan.ui.privacypolicy.PrivacyPolicyViewModel", privacyPolicyViewModelProvider);
+    builder.put("com.midavan.ui.wizard.privacypolicy.PrivacyPolicyViewModel", privacyPolicyViewModelProvider2);
+    builder.put("com.midavan.ui.settings.application.SettingsApplicationViewModel", settingsApplicationViewModelProvider);
+    builder.put("com.midavan.ui.wizard.WizardViewModel", wizardViewModelProvider);
     return builder.build();
   }
 
@@ -207,7 +212,7 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
         case 2: {
           // Wraps callerIdRepository here. settingsDao is wrapped separately below, once for
           // details and once as a repository.
-          RepositoryWrapper callerIdWrapper = new RepositoryWrapper(module.callerIdRepository.get());
+          CallRepositoryImpl callerIdWrapper = module.callerIdRepository.get();
 
         PhoneNumberRepository callApiDataLookup = module.callApi.get();
 
@@ -218,20 +223,20 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
         // Combines the call API, the call-log DAO and the sync API into one lookup.
         PhoneNumberLookup phoneNumberLookup = new PhoneNumberLookup(callApiDataLookup, phoneNumberDaoLookup, phoneNumberDaoLookup2);
 
-        DetailWrapper phoneNumberDetailWrapper = new DetailWrapper(module.settingsDao.get());
+        PhoneCommentRepositoryImpl phoneNumberDetailWrapper = module.settingsDao.get();
 
-        ReportSource phoneNumberRepository = module.phoneNumberUpdater.get();
+        ReportSource phoneNumberRepository = module.phoneNumberRepositoryDelegate.get();
 
         // Reads phoneNumberDao, and reads syncApi a second time for the name lookup.
-        PhoneNumberNameRepository phoneNumberNameRepository = new PhoneNumberNameRepository(module.cacheManager.get(), module.phoneNumberDao.get(), module.syncApi.get());
+        PhoneNumberNameRepositoryImpl phoneNumberNameRepository = new PhoneNumberNameRepositoryImpl(module.cacheManager.get(), module.phoneNumberDao.get(), module.syncApi.get());
 
-        NameSupplier sharedPreferences = module.sharedPreferences.get();
+        NameSupplier sharedPreferences = module.logDao.get();
 
-        RepositoryWrapper phoneNumberWrapper = new RepositoryWrapper(module.settingsDao.get());
+        PhoneCommentRepositoryImpl phoneNumberWrapper = module.settingsDao.get();
 
         DatastoreWrapper storage = module.storage.get();
 
-        LabelSupplier metadata = module.labelSupplier.get();
+        SimCountryIsoProvider metadata = module.spamDao.get();
 
         CountryIsoProvider encryptionHelper = module.encryptionHelper.get();
 
@@ -242,7 +247,7 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
 
         }
         case 3: {
-          CallerIdRepository callerIdRepository = module.callerIdRepository.get();
+          CallRepositoryImpl callerIdRepository = module.callerIdRepository.get();
 
         PhoneNumberRepository callApiDataLookup = module.callApi.get();
 
@@ -252,11 +257,11 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
 
         // The all-calls use case reads callApi, and the number fetch below reads it again
         // separately.
-        GetAllCallsUseCase getAllCallsUseCase = new GetAllCallsUseCase(callerIdRepository, callApiDataLookup, phoneNumberDaoLookup, phoneNumberDaoLookup2);
+        GetAllCallsImpl getAllCallsUseCase = new GetAllCallsImpl(callerIdRepository, callApiDataLookup, phoneNumberDaoLookup, phoneNumberDaoLookup2);
 
         PhoneNumberRepository fetchPhoneNumberRepository = module.callApi.get();
 
-        FetchPhoneNumbersUseCase fetchPhoneNumbersUseCase = new FetchPhoneNumbersUseCase(fetchPhoneNumberRepository);
+        FetchPhoneNumbersImpl fetchPhoneNumbersUseCase = new FetchPhoneNumbersImpl(fetchPhoneNumberRepository);
 
         DatastoreWrapper storage = module.storage.get();
 
@@ -268,7 +273,7 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
 
         ApplicationRatingCheck applicationRatingCheck = new ApplicationRatingCheck(storage2);
 
-        Context context = ContextFactory.provideContext(module.appModule);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.appModule);
 
         return (T) new CallLogViewModel(getAllCallsUseCase, fetchPhoneNumbersUseCase, storage, ibManager, applicationRatingCheck, context);
 
@@ -276,13 +281,13 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
         case 4: {
 
         // Uses the module's shared OngoingCall accessor, as the end-call case does.
-        OngoingCall ongoingCall = AppComponent2.ongoingCall(module);
+        GetOngoingCallUseCase ongoingCall = AppComponent2.ongoingCall(module);
 
-        NullablePhoneNumberLookup phoneNumberGetter = AppComponent2.phoneNumberGetter(module);
+        NullablePhoneNumberLookup phoneNumberGetter = AppComponent2.getPhoneNumberDataSource(module);
 
-        ReportSource phoneNumberUpdater = module.phoneNumberUpdater.get();
+        ReportSource phoneNumberUpdater = module.phoneNumberRepositoryDelegate.get();
 
-        CallsState callsManager = module.callsState.get();
+        CallsState callsManager = module.outgoingCallRepository.get();
 
         CallVisibilityState callVisibilityControl = module.callVisibilityState.get();
 
@@ -292,27 +297,26 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
 
         }
         case 5: {
-          // Reads contactsRepository three times, for the loader, the data source and an
-          // OngoingCall. Unlike cases 4 and 6, this case builds its own OngoingCall.
-          ContactsLoader contactsRepository = new ContactsLoader(module.contactsRepository.get());
+          // Reads the contacts repository three times, for the loader and the two searches.
+          ContactRepository contactsRepository = new ContactRepository(module.sharedPreferences.get());
 
-        DataSource contactsProvider = new DataSource(module.contactsRepository.get());
+        PhoneSearchUseCase phoneSearch = new PhoneSearchUseCase(module.sharedPreferences.get());
 
-        OngoingCall ongoingCall = new OngoingCall(module.contactsRepository.get());
+        CallHistorySearchUseCase numberSearch = new CallHistorySearchUseCase(module.sharedPreferences.get());
 
-        // A new IdGenerator for each DialViewModel.
-        IdGenerator idGenerator = new IdGenerator();
+        // A new AudioPlayer for each DialViewModel.
+        AudioPlayer audioPlayer = new AudioPlayer();
 
-        return (T) new DialViewModel(contactsRepository, contactsProvider, ongoingCall, idGenerator);
+        return (T) new DialViewModel(contactsRepository, phoneSearch, numberSearch, audioPlayer);
 
         }
         case 6: {
 
-        NullablePhoneNumberLookup phoneNumberGetter = AppComponent2.phoneNumberGetter(module);
+        NullablePhoneNumberLookup phoneNumberGetter = AppComponent2.getPhoneNumberDataSource(module);
 
-        OngoingCall ongoingCall = AppComponent2.ongoingCall(module);
+        GetOngoingCallUseCase ongoingCall = AppComponent2.ongoingCall(module);
 
-        ReportSource phoneNumberUpdater = module.phoneNumberUpdater.get();
+        ReportSource phoneNumberUpdater = module.phoneNumberRepositoryDelegate.get();
 
         SavedStateHandle viewModelStoreOwner = viewModelComponentImpl.viewModelStore;
 
@@ -322,14 +326,14 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
         case 7: {
           // The offline repository gets a context holder and a data source, and each is given the
           // app context.
-          OfflineDatabaseRepository offlineDatabaseRepository = new OfflineDatabaseRepository(module.offlineDatabaseDao.get(), module.numberDao.get(), new AppContextHolder(ContextFactory.provideContext(module.appModule), new DataSource(ContextFactory.provideContext(module.appModule))), module.encryptionHelper.get());
+          OfflineDatabaseRepository offlineDatabaseRepository = new OfflineDatabaseRepository(module.offlineDatabaseDao.get(), module.numberDao.get(), new AppContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(module.appModule), new ContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(module.appModule))), module.encryptionHelper.get());
 
-        FetchOfflineDatabasesUseCase fetchOfflineDatabasesUseCase = new FetchOfflineDatabasesUseCase(module.phoneNumberDao.get(), new Mapper(), module.offlineDatabaseDao.get(), module.cacheManager.get());
+        FetchOfflineDatabasesUseCase fetchOfflineDatabasesUseCase = new FetchOfflineDatabasesUseCase(module.phoneNumberDao.get(), new OfflineDatabaseMapper(), module.offlineDatabaseDao.get(), module.cacheManager.get());
 
-        FetchOfflineDatabasesUpdatesUseCase fetchOfflineDatabasesUpdatesUseCase = new FetchOfflineDatabasesUpdatesUseCase(module.phoneNumberDao.get(), module.numberDao.get(), new Mapper(), module.cacheManager.get());
+        FetchOfflineDatabasesUpdatesUseCase fetchOfflineDatabasesUpdatesUseCase = new FetchOfflineDatabasesUpdatesUseCase(module.phoneNumberDao.get(), module.numberDao.get(), new OfflineDatabaseMapper(), module.cacheManager.get());
 
         // The next line throws NullPointerException if getInstance returns null.
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(ContextFactory.provideContext(module.appModule));
+        WorkManager workManager = WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(module.appModule));
 
         Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(context)");
 
@@ -348,9 +352,9 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
 
         }
         case 10: {
-          TitleSupplier loader = module.dataLoader.get();
+          LabelSupplier loader = module.dataLoader.get();
 
-        StateSupplier cacheLoader = module.cacheLoader.get();
+        TitleSupplier cacheLoader = module.cacheLoader.get();
 
         return (T) new com.midavan.ui.wizard.privacypolicy.PrivacyPolicyViewModel(loader, cacheLoader);
 
@@ -361,9 +365,9 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
 
         }
         case 12: {
-          TitleSupplier dataLoader = module.dataLoader.get();
+          LabelSupplier dataLoader = module.dataLoader.get();
 
-        StateSupplier cacheLoader = module.cacheLoader.get();
+        TitleSupplier cacheLoader = module.cacheLoader.get();
 
         return (T) new WizardViewModel(dataLoader, cacheLoader);
 

@@ -1,25 +1,20 @@
 package app.di;
 
 import android.app.Activity;
-import android.app.Application;
-
-import builders.ViewModelBuilder;
 
 import com.midavan.ui.MainActivity;
 import com.midavan.ui.call.CallActivity;
 import com.midavan.ui.call.end.EndCallActivity;
 import com.midavan.ui.dial.DialActivity;
 
-import contexts.ContextUtils;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 /**
  * Activity-level component. It injects activities and lists the view models the factory may
@@ -37,18 +32,13 @@ public final class ViewModelFactoryModule extends ActivityComponent {
   }
 
   @Override
-  public ViewModelFactories.InternalFactory getInternalFactory() {
-    // An application is required. requireNonNull throws with this message if none is derived from
-    // the context.
-    Application application = ContextUtils.getApplication(module.appModule.context);
-    Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // These names equal the thirteen keys of ViewModelComponentImpl.viewModelSuppliers, so keep
     // both lists in step.
     Set<String> viewModelNames = viewModelNames();
     ViewModelComponentBuilder componentBuilder =
         new ViewModelComponentBuilder(module, componentImpl, null);
-    return new ViewModelFactories.InternalFactory(
-          application,
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
           viewModelNames,
           componentBuilder);
   }
@@ -60,6 +50,10 @@ public final class ViewModelFactoryModule extends ActivityComponent {
   }
 
   @Override
+  public Set<String> getViewModelKeys() {
+    return viewModelNames();
+  }
+
   public Set<String> viewModelNames() {
     // The capacity of 13 equals the number of names added below.
     List<String> tmpList =
@@ -90,7 +84,7 @@ public final class ViewModelFactoryModule extends ActivityComponent {
   }
 
   @Override
-  public ViewModelBuilder getViewModelComponentBuilder() {
+  public ViewModelComponentBuilder getViewModelComponentBuilder() {
     return new ViewModelComponentBuilder(module, componentImpl, null);
   }
 

@@ -1,21 +1,21 @@
 package app.drawer
 
-import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import app.about.AboutScreen
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import app.about.showAboutScreen
 import app.calllog.ui.CallLogScreen
 import app.model.CallLogItem
 import app.offlinedb.ui.OfflineDBScreen
 import app.personaldataprotection.ui.PersonalDataProtectionScreen
 import app.settings.SettingsNavGraph
 import app.settings.SettingsRoutes
-import app.settings.type.SettingsApplicationTypeRequestListener
+import com.google.android.play.core.review.ReviewInfo
+import app.settings.SettingsApplicationTypeRequestListener
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.midavan.ui.calllog.CallLogViewModel
-import com.google.accompanist.navigation.animation.AnimatedNavHost
-import com.google.accompanist.navigation.animation.composable
-import com.google.accompanist.navigation.animation.navigation
 
 /**
  * App navigation host.
@@ -23,7 +23,6 @@ import com.google.accompanist.navigation.animation.navigation
  * Hosts the top-level screens (call log, offline database, personal data
  * protection, about) and the nested [SettingsNavGraph].
  */
-@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun AppNavGraph(
     navController: NavHostController,
@@ -33,10 +32,10 @@ fun AppNavGraph(
     onSendEmail: (String) -> Unit,
     onCallLogItemClick: (CallLogItem) -> Unit,
     onDialClick: () -> Unit,
-    onShowReview: (ib.a_2) -> Unit
+    onShowReview: (ReviewInfo) -> Unit
 ) {
     // The call log is the start destination; route strings here must match those in Routes.
-    AnimatedNavHost(
+    NavHost(
         navController = navController,
         startDestination = Routes.callLogRoute.route
     ) {
@@ -57,13 +56,13 @@ fun AppNavGraph(
         }
         composable(Routes.offlineDbRoute.route) {
             // Back here opens the drawer rather than popping the back stack.
-            OfflineDBScreen(onBack = onOpenDrawer)
+            OfflineDBScreen(onOpenDrawer = onOpenDrawer)
         }
         composable(Routes.personalDataProtectionRoute.route) {
-            PersonalDataProtectionScreen(onBack = onOpenDrawer)
+            PersonalDataProtectionScreen(onOpenDrawer = onOpenDrawer)
         }
         composable(Routes.aboutRoute.route) {
-            AboutScreen(onShowWeb = onShowWeb, onSendEmail = onSendEmail, onBack = onOpenDrawer)
+            showAboutScreen(onShowWeb = onShowWeb, onSendEmail = onSendEmail, onOpenDrawer = onOpenDrawer)
         }
         // Registered under settingsRoute and entered at applicationTypeRoute, which
         // Routes.settingsRoute also points to.
@@ -75,7 +74,7 @@ fun AppNavGraph(
             SettingsNavGraph(
                 typeRequestListener = settingsApplicationTypeRequestListener,
                 onOpenDrawer = onOpenDrawer
-            )
+            )(this)
         }
     }
 }

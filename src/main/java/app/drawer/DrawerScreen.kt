@@ -35,10 +35,10 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import app.logging.AppLogger
+import timber.log.Timber
 import app.model.CallLogItem
 import app.model.DrawerItem
-import app.notice.gradientModifier
+import app.notice.gradientBackground
 import app.review.ReviewRequest
 import app.settings.SettingsApplicationTypeRequestListener
 import app.theme.LocalMidaVanColors
@@ -59,7 +59,7 @@ fun DrawerScreen(
     // Runs after every successful recomposition, so this logs once per recomposition of this
     // screen.
     SideEffect {
-        AppLogger.log("DrawerScreen Recomposition")
+        Timber.d("DrawerScreen Recomposition")
     }
     val navController = rememberNavController()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
@@ -258,7 +258,7 @@ fun topBar(
     onOpenDrawer: () -> Unit
 ) {
     Column(
-        modifier = Modifier.gradientModifier(),
+        modifier = Modifier.gradientBackground(),
     ) {
         Row(
             modifier = Modifier.padding(16.dp),

@@ -1,5 +1,6 @@
 package app.drawer
 
+import app.navigation.Route
 import app.settings.SettingsRoutes
 
 object Routes {
@@ -20,4 +21,11 @@ object Routes {
 
     @JvmField
     val aboutRoute: Route = Route(route = "about")
+
+    // The same destinations under the names the drawer items use.
+    val callLog get() = callLogRoute
+    val offlineDb get() = offlineDbRoute
+    val settings get() = settingsRoute
+    val personalDataProtection get() = personalDataProtectionRoute
+    val about get() = aboutRoute
 }

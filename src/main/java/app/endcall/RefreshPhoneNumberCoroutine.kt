@@ -1,7 +1,7 @@
 package app.endcall
 
 import com.midavan.ui.call.end.EndCallViewModel
-import app.data.SubmitResult
+import app.result.Outcome
 
 class RefreshPhoneNumberCoroutine(
   private val viewModel: EndCallViewModel,
@@ -15,11 +15,11 @@ class RefreshPhoneNumberCoroutine(
   suspend operator fun invoke() {
     with(viewModel) {
       when (val result = updatePhoneNumber.submitReport(phoneNumber, countryCode)) {
-        is SubmitResult.Success -> {
+        is Outcome.Success -> {
           result.value
         }
-        is SubmitResult.Failure -> {
-          result.value
+        is Outcome.Failure -> {
+          result.error
         }
       }
     }

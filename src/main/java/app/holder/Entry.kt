@@ -1,6 +1,6 @@
 package app.holder
 
-import n0.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * A Modifier.Element pairing a SimpleHolder key with its value.

@@ -1,6 +1,6 @@
 package app.holder
 
-import n0.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * As a Modifier.Element it can sit in a modifier chain.

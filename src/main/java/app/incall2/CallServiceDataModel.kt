@@ -23,7 +23,7 @@ class CallServiceDataModel (
     init {
         // The ongoing-call lookup runs only when the call has a display name, and it finishes
         // independently of the state updates below.
-        callControl.displayName?.let { handle ->
+        callControl.getDisplayName()?.let { handle ->
             dataModelScope.launch {
                 val callLog = getOngoingCall.invoke(handle)
                 state.value = state.value.copy(ongoingCall = callLog)

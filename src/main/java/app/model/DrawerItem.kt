@@ -1,12 +1,12 @@
 package app.model
 
-import navigation.Route
+import app.navigation.Route
 
 /**
  * As a data class, equality includes isSelected and navigationCommand.
  */
 data class DrawerItem(
-    val imageRes: Int,
+    val icon: Int,
     val title: String,
     val isSelected: Boolean,
     val navigationCommand: Route

@@ -2,18 +2,13 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.ui.platform.u_2
-import checks.notZero
-import label.LabelNames
-import rating.RatingNames
-import util.UnboxedEnums
 
 /**
  * Parcelable: createFromParcel must read the fields in exactly the order writeToParcel writes
  * them.
  */
 data class PhoneNumber(val isoCountry: String, val nationalNumber: String, val isRatingVisible: Boolean,
-                       val rating: Int, val halfStarRatingPosition: Int?, val ratingCount: Int,
+                       val rating: CommentRank, val halfStarRatingPosition: Int?, val ratingCount: Int,
                        val ratingRanksCount: List<Int>, val averageRank: String, val name: String?, val visitsCount: Int,
                        val disabledNumber: Int, val locations: String?, val firstComment: String?,
                        val emergencyNumber: List<EmergencyService>, val invalidNumber: Boolean,
@@ -21,44 +16,42 @@ data class PhoneNumber(val isoCountry: String, val nationalNumber: String, val i
                        val label: Int, val lastModified: Int) : Parcelable {
 
     /**
-     * rating and disabledNumber must never be 0, but label may be 0. Objects rebuilt from a Parcel
-     * pass these checks too.
+     * disabledNumber must never be 0, but label may be 0. Objects rebuilt from a Parcel pass this
+     * check too.
      */
     init {
-        rating.notZero("rating")
-        disabledNumber.notZero("disabledNumber")
+        require(disabledNumber != 0) { "disabledNumber" }
     }
 
     override fun hashCode(): Int {
         var result = isoCountry.hashCode()
         result = result * 31 + nationalNumber.hashCode()
         result = result * 31 + (if (isRatingVisible) 1 else 0)
-        result = result * 31 + UnboxedEnums.hashCodeOf(rating)
+        result = result * 31 + rating.hashCode()
         result = result * 31 + (halfStarRatingPosition?.hashCode() ?: 0)
         result = result * 31 + ratingCount
         result = result * 31 + ratingRanksCount.hashCode()
         result = result * 31 + averageRank.hashCode()
         result = result * 31 + (name?.hashCode() ?: 0)
         result = result * 31 + visitsCount
-        result = result * 31 + UnboxedEnums.hashCodeOf(disabledNumber)
+        result = result * 31 + disabledNumber
         result = result * 31 + (locations?.hashCode() ?: 0)
         result = result * 31 + (firstComment?.hashCode() ?: 0)
         result = result * 31 + emergencyNumber.hashCode()
         result = result * 31 + (if (invalidNumber) 1 else 0)
-        // A zero label hashes as 0 instead of going through hashCodeOf, which matches its meaning
-        // of no label.
-        result = result * 31 + (if (label != 0) UnboxedEnums.hashCodeOf(label) else 0)
+        // A zero label hashes as 0, which matches its meaning of no label.
+        result = result * 31 + label
         return result + lastModified
     }
 
     override fun toString(): String {
         return "PhoneNumber(isoCountry=$isoCountry, nationalNumber=$nationalNumber, " +
-                "isRatingVisible=$isRatingVisible, rating=${RatingNames.describe(rating)}, " +
+                "isRatingVisible=$isRatingVisible, rating=$rating, " +
                 "halfStarRatingPosition=$halfStarRatingPosition, ratingCount=$ratingCount, " +
                 "ratingRanksCount=$ratingRanksCount, averageRank=$averageRank, name=$name, " +
-                "visitsCount=$visitsCount, disabledNumber=${u_2.d(disabledNumber)}, locations=$locations, " +
+                "visitsCount=$visitsCount, disabledNumber=$disabledNumber, locations=$locations, " +
                 "firstComment=$firstComment, emergencyNumber=$emergencyNumber, invalidNumber=$invalidNumber, " +
-                "label=${LabelNames.describe(label)}, lastModified=$lastModified)"
+                "label=$label, lastModified=$lastModified)"
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -66,7 +59,7 @@ data class PhoneNumber(val isoCountry: String, val nationalNumber: String, val i
         dest.writeString(nationalNumber)
         dest.writeInt(if (isRatingVisible) 1 else 0)
         // Enum-like ints are written by name rather than as their raw value.
-        dest.writeString(RatingNames.name(rating))
+        dest.writeString(rating.name)
         // A nullable int is written as a presence flag, then the value only if present. For
         // example, null writes just 0, and 3 writes 1 then 3.
         if (halfStarRatingPosition == null) {
@@ -83,7 +76,7 @@ data class PhoneNumber(val isoCountry: String, val nationalNumber: String, val i
         dest.writeString(averageRank)
         dest.writeString(name)
         dest.writeInt(visitsCount)
-        dest.writeString(u_2.c(disabledNumber))
+        dest.writeInt(disabledNumber)
         dest.writeString(locations)
         dest.writeString(firstComment)
         dest.writeInt(emergencyNumber.size)
@@ -94,7 +87,7 @@ data class PhoneNumber(val isoCountry: String, val nationalNumber: String, val i
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeString(LabelNames.name(label))
+            dest.writeInt(label)
         }
         dest.writeInt(lastModified)
     }
@@ -106,13 +99,13 @@ data class PhoneNumber(val isoCountry: String, val nationalNumber: String, val i
             // The !! reads match properties that are never null. name, locations and firstComment
             // may come back null.
             return PhoneNumber(parcel.readString()!!, parcel.readString()!!, parcel.readInt() != 0,
-                    RatingNames.valueOf(parcel.readString()), if (parcel.readInt() == 0) null else parcel.readInt(),
+                    CommentRank.valueOf(parcel.readString()!!), if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readInt(),
                     MutableList(parcel.readInt()) { parcel.readInt() }, parcel.readString()!!,
-                    parcel.readString(), parcel.readInt(), u_2.e(parcel.readString()),
+                    parcel.readString(), parcel.readInt(), parcel.readInt(),
                     parcel.readString(), parcel.readString(),
                     MutableList(parcel.readInt()) { EmergencyService.valueOf(parcel.readString()!!) },
-                    parcel.readInt() != 0, if (parcel.readInt() == 0) 0 else LabelNames.valueOf(parcel.readString()),
+                    parcel.readInt() != 0, if (parcel.readInt() == 0) 0 else parcel.readInt(),
                     parcel.readInt())
         }
 

@@ -1,22 +1,16 @@
 package app.model
 
-import androidx.activity.result.d_2
-import checks.notZero
-import util.UnboxedEnums
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType
 
-data class PhoneNumberTypeWrapper(val phoneNumberType: Int) {
+data class PhoneNumberTypeWrapper(val phoneNumberType: PhoneNumberType) {
     /**
-     * phoneNumberType must be nonzero. The hash depends on that value alone.
+     * The hash depends on phoneNumberType alone.
      */
-    init {
-        phoneNumberType.notZero("phoneNumberType")
-    }
-
     override fun hashCode(): Int {
-        return UnboxedEnums.hashCodeOf(phoneNumberType)
+        return phoneNumberType.hashCode()
     }
 
     override fun toString(): String {
-        return "PhoneNumberTypeWrapper(phoneNumberType=${d_2.c(phoneNumberType)})"
+        return "PhoneNumberTypeWrapper(phoneNumberType=$phoneNumberType)"
     }
 }

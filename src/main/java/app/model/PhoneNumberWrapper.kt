@@ -1,6 +1,6 @@
 package app.model
 
-import data.PhoneNumberData
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber as PhoneNumberData
 
 /**
  * Equality and hashing are generated and defer to PhoneNumberData.

@@ -1,9 +1,8 @@
 package app.moshi
 
-import id.JsonAdapter
-import id.JsonUtf8Writer
-import id.Moshi
-import id.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import okio.Buffer
 import java.io.IOException
 
@@ -19,7 +18,7 @@ class IntegerListJsonAdapter(moshi: Moshi) {
     fun toJson(value: List<Int>): String {
         val buffer = Buffer()
         try {
-            listAdapter.toJson(JsonUtf8Writer(buffer), value)
+            listAdapter.toJson(buffer, value)
         } catch (e: IOException) {
             // Writing to a buffer should never fail
             throw AssertionError(e)

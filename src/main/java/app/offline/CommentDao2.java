@@ -1,32 +1,32 @@
 package app.offline;
 
-import a4.EntityInsertionAdapter;
-import a4.RoomDatabase;
-import a4.RoomDatabaseKt;
-import a4.RoomSQLiteQuery;
-import a4.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.entity.CommentEntity;
 
 import android.database.Cursor;
 
-import be.Continuation;
+import kotlin.coroutines.Continuation;
 
-import c4.LimitOffsetPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 
-import d4.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import extension.RoomExtensionsKt;
+import androidx.room.CoroutinesRoom;
 
-import f4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v3.PagingSource;
+import androidx.paging.PagingSource;
 
-import xd.Unit;
+import kotlin.Unit;
 
 /**
  * Room DAO for the comments table.
@@ -135,13 +135,17 @@ public final class CommentDao2 implements CommentDao {
    }
 
    @Override
+   public Object deleteComments(String phoneNumber, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new DeleteCommentsTask(this, phoneNumber), continuation);
+   }
+
+   @Override
    public Object insertComments(final CommentEntity[] comments, Continuation<? super Unit> continuation) {
-      return RoomExtensionsKt.execute(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             RoomDatabase db = CommentDao2.this.database;
-            db.a();
-            db.i();
+            db.beginTransaction();
 
             try {
                // All comments go in one transaction: if any row fails, endTransaction runs without

@@ -1,13 +1,13 @@
 package app.offline;
 
-import a4.RoomDatabase;
-import a4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import f4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import xd.Unit;
+import kotlin.Unit;
 
 /**
  * Deletes the comments of one phone number in one transaction; a null phoneNumber matches no row.
@@ -32,8 +32,7 @@ public class DeleteCommentsTask implements Callable {
       }
 
       RoomDatabase database = this.dao.database;
-      database.a();
-      database.i();
+      database.beginTransaction();
 
       Unit result;
       try {
@@ -53,9 +52,7 @@ public class DeleteCommentsTask implements Callable {
       SharedSQLiteStatement deleteStatement = this.dao.deleteStatement;
       // Only the cached statement holds the lock; another one handed out by acquire needs no
       // unlocking.
-      if (statement == deleteStatement.mStmt) {
-         deleteStatement.mLock.set(false);
-      }
+      deleteStatement.release(statement);
 
       return result;
    }

@@ -1,13 +1,13 @@
 package app.offline;
 
-import a4.RoomDatabase;
-import a4.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import f4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import xd.Unit;
+import kotlin.Unit;
 
 /**
  * Empties offline_databases in one transaction; the statement takes no parameters, so nothing is
@@ -24,8 +24,7 @@ public class DeleteOfflineDatabasesTask implements Callable {
    public Object call() {
       SupportSQLiteStatement statement = this.dao.deleteStatement.acquire();
       RoomDatabase database = this.dao.database;
-      database.a();
-      database.i();
+      database.beginTransaction();
 
       Unit result;
       try {
@@ -43,9 +42,7 @@ public class DeleteOfflineDatabasesTask implements Callable {
       this.dao.database.endTransaction();
       // release the shared statement
       SharedSQLiteStatement deleteStatement = this.dao.deleteStatement;
-      if (statement == deleteStatement.mStmt) {
-         deleteStatement.mLock.set(false);
-      }
+      deleteStatement.release(statement);
 
       return result;
    }

@@ -1,36 +1,31 @@
 package app.offline;
 
-import a4.EntityInsertionAdapter;
-import a4.RoomDatabase;
-import a4.RoomSQLiteQuery;
-import a4.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import app.entity.DownloadStateConverter;
 import app.entity.DownloadedOfflineDatabaseEntity;
 
 import android.database.Cursor;
 
-import androidx.fragment.app.a1_2;
+import kotlin.coroutines.Continuation;
 
-import be.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
-import ch.Flow;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import d4.CursorUtil;
-import d4.DBUtil;
+import androidx.room.CoroutinesRoom;
 
-import extension.RoomExtensionsKt;
-
-import f4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import o.DownloadStateCodes;
-
-import xd.Unit;
+import kotlin.Unit;
 
 /**
  * Room DAO for the downloaded_offline_databases table; state is stored as a name string, not a
@@ -62,15 +57,15 @@ public final class DownloadedDatabaseDao implements DownloadedDatabaseDaoContrac
             } else {
                statement.bindString(4, lastModified);
             }
-            // State 0 means no state and is stored as NULL; stateFromString maps NULL back to 0.
+            // state is NOT NULL, so state 0 (no state) is refused rather than stored as NULL.
             int state = entity.state;
             if (state == 0) {
-               statement.bindNull(5);
+               throw new IllegalArgumentException("state can't be null");
             } else {
                Objects.requireNonNull(DownloadedDatabaseDao.this);
                // Each name written here must be one stateFromString accepts, or the row throws
                // when read back. A code with no name throws before anything is inserted.
-               int ordinal = DownloadStateCodes.ordinal(state);
+               int ordinal = state - 1;
                String name;
                if (ordinal != 0) {
                   if (ordinal != 1) {
@@ -79,7 +74,7 @@ public final class DownloadedDatabaseDao implements DownloadedDatabaseDaoContrac
                            if (ordinal != 4) {
                               if (ordinal != 5) {
                                  throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: "
-                                         + DownloadStateConverter.toName(state));
+                                         + state);
                               }
                               name = "ERROR_DELETE";
                            } else {
@@ -119,7 +114,7 @@ public final class DownloadedDatabaseDao implements DownloadedDatabaseDaoContrac
    public Flow<List<DownloadedOfflineDatabaseEntity>> downloadedDatabasesFlow() {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM downloaded_offline_databases", 0);
       // Re-runs the query and emits a new list whenever downloaded_offline_databases changes.
-      return RoomExtensionsKt.createFlow(this.database, false, new String[]{"downloaded_offline_databases"}, new Callable() {
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"downloaded_offline_databases"}, new Callable() {
          @Override
          public Object call() {
             Cursor cursor = DBUtil.query(DownloadedDatabaseDao.this.database, query, false, null);
@@ -161,12 +156,11 @@ public final class DownloadedDatabaseDao implements DownloadedDatabaseDaoContrac
 
    @Override
    public Object insertDownloadedDatabase(final DownloadedOfflineDatabaseEntity entity, Continuation<? super Unit> continuation) {
-      return RoomExtensionsKt.execute(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             RoomDatabase db = DownloadedDatabaseDao.this.database;
-            db.a();
-            db.i();
+            db.beginTransaction();
 
             try {
                // Single insert in its own transaction; endTransaction in finally rolls back if the
@@ -183,7 +177,7 @@ public final class DownloadedDatabaseDao implements DownloadedDatabaseDaoContrac
 
    @Override
    public Object deleteDownloadedDatabase(final String isoCountry, Continuation<? super Unit> continuation) {
-      return RoomExtensionsKt.execute(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             SupportSQLiteStatement statement = DownloadedDatabaseDao.this.deleteStatement.acquire();
@@ -196,8 +190,7 @@ public final class DownloadedDatabaseDao implements DownloadedDatabaseDaoContrac
             }
 
             RoomDatabase db = DownloadedDatabaseDao.this.database;
-            db.a();
-            db.i();
+            db.beginTransaction();
 
             Unit result;
             try {
@@ -217,9 +210,7 @@ public final class DownloadedDatabaseDao implements DownloadedDatabaseDaoContrac
             SharedSQLiteStatement sharedStatement = DownloadedDatabaseDao.this.deleteStatement;
             // Only the cached statement holds the lock; one that acquire created while it was busy
             // needs no unlocking.
-            if (statement == sharedStatement.mStmt) {
-               sharedStatement.mLock.set(false);
-            }
+            sharedStatement.release(statement);
 
             return result;
          }
@@ -298,7 +289,7 @@ public final class DownloadedDatabaseDao implements DownloadedDatabaseDaoContrac
          case "UPDATING":
             return 3;
          default:
-            throw new IllegalArgumentException(a1_2.d("Can't convert value to enum, unknown value: ", s));
+            throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + s);
       }
    }
 

@@ -2,9 +2,9 @@ package app.offline;
 
 import app.entity.PhoneNumberEntity;
 
-import be.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 

@@ -1,31 +1,31 @@
 package app.offline;
 
-import a4.EntityInsertionAdapter;
-import a4.RoomDatabase;
-import a4.RoomDatabaseKt;
-import a4.RoomSQLiteQuery;
-import a4.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.entity.OfflineDatabaseEntity;
 
 import android.database.Cursor;
 
-import be.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ch.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import d4.CursorUtil;
-import d4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import extension.RoomExtensionsKt;
+import androidx.room.CoroutinesRoom;
 
-import f4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import xd.Unit;
+import kotlin.Unit;
 
 /**
  * Room DAO for the offline_databases table of iso_country, count_numbers and file_size rows.
@@ -72,7 +72,7 @@ public final class OfflineDatabaseDao2 implements OfflineDatabaseDao {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM offline_databases", 0);
       // Emits a fresh list whenever offline_databases changes; the cursor is closed per run, but
       // the query is reused and released only in finalize.
-      return RoomExtensionsKt.createFlow(this.database, false, new String[]{"offline_databases"}, new Callable() {
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"offline_databases"}, new Callable() {
          @Override
          public Object call() {
             Cursor cursor = DBUtil.query(OfflineDatabaseDao2.this.database, query, false, null);
@@ -140,12 +140,11 @@ public final class OfflineDatabaseDao2 implements OfflineDatabaseDao {
 
    @Override
    public Object insertOfflineDatabases(final List<OfflineDatabaseEntity> databases, Continuation<? super Unit> continuation) {
-      return RoomExtensionsKt.execute(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             RoomDatabase db = OfflineDatabaseDao2.this.database;
-            db.a();
-            db.i();
+            db.beginTransaction();
 
             try {
                // The whole list goes in one transaction: one failing row rolls back all of them.
@@ -157,6 +156,11 @@ public final class OfflineDatabaseDao2 implements OfflineDatabaseDao {
             }
          }
       }, continuation);
+   }
+
+   @Override
+   public Object deleteAll(Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new DeleteOfflineDatabasesTask(this), continuation);
    }
 
    @Override

@@ -1,29 +1,29 @@
 package app.offline;
 
-import a4.EntityInsertionAdapter;
-import a4.RoomDatabase;
-import a4.RoomSQLiteQuery;
-import a4.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.entity.OfflinePhoneNumberEntity;
 
 import android.database.Cursor;
 
-import be.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ch.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import d4.CursorUtil;
-import d4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import extension.RoomExtensionsKt;
+import androidx.room.CoroutinesRoom;
 
-import f4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import xd.Unit;
+import kotlin.Unit;
 
 /**
  * Room DAO for offline_phone_numbers, looked up and deleted by iso_country plus phone_number.
@@ -132,12 +132,11 @@ public final class OfflinePhoneNumberDao implements OfflinePhoneNumberDaoContrac
 
    @Override
    public Object insertOfflinePhoneNumbers(final List<OfflinePhoneNumberEntity> phoneNumbers, Continuation<? super Unit> continuation) {
-      return RoomExtensionsKt.execute(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
             RoomDatabase db = OfflinePhoneNumberDao.this.database;
-            db.a();
-            db.i();
+            db.beginTransaction();
 
             try {
                // All rows go in one transaction; one failing row rolls back the whole list.
@@ -171,8 +170,7 @@ public final class OfflinePhoneNumberDao implements OfflinePhoneNumberDaoContrac
       }
 
       RoomDatabase db = this.database;
-      db.a();
-      db.i();
+      db.beginTransaction();
 
       try {
          statement.executeUpdateDelete();
@@ -190,9 +188,7 @@ public final class OfflinePhoneNumberDao implements OfflinePhoneNumberDaoContrac
       SharedSQLiteStatement sharedStatement = this.deleteByCountryAndNumberStatement;
       // Only the cached statement holds the lock; one that acquire created while it was busy needs
       // no unlocking.
-      if (statement == sharedStatement.mStmt) {
-         sharedStatement.mLock.set(false);
-      }
+      sharedStatement.release(statement);
    }
 
    @Override
@@ -212,7 +208,7 @@ public final class OfflinePhoneNumberDao implements OfflinePhoneNumberDaoContrac
 
       // Re-queries and emits whenever offline_phone_numbers changes, emitting null while no row
       // matches.
-      return RoomExtensionsKt.createFlow(this.database, false, new String[]{"offline_phone_numbers"}, new Callable() {
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"offline_phone_numbers"}, new Callable() {
          @Override
          public Object call() {
             OfflinePhoneNumberEntity entity = null;
@@ -255,8 +251,7 @@ public final class OfflinePhoneNumberDao implements OfflinePhoneNumberDaoContrac
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
       RoomDatabase db = this.database;
-      db.a();
-      db.i();
+      db.beginTransaction();
 
       try {
          statement.executeUpdateDelete();
@@ -270,9 +265,7 @@ public final class OfflinePhoneNumberDao implements OfflinePhoneNumberDaoContrac
       this.database.endTransaction();
       // release the shared statement
       SharedSQLiteStatement sharedStatement = this.deleteAllStatement;
-      if (statement == sharedStatement.mStmt) {
-         sharedStatement.mLock.set(false);
-      }
+      sharedStatement.release(statement);
    }
 
    /**
@@ -289,8 +282,7 @@ public final class OfflinePhoneNumberDao implements OfflinePhoneNumberDaoContrac
       }
 
       RoomDatabase db = this.database;
-      db.a();
-      db.i();
+      db.beginTransaction();
 
       try {
          statement.executeUpdateDelete();
@@ -305,9 +297,7 @@ public final class OfflinePhoneNumberDao implements OfflinePhoneNumberDaoContrac
       this.database.endTransaction();
       // release the shared statement
       SharedSQLiteStatement sharedStatement = this.deleteByCountryStatement;
-      if (statement == sharedStatement.mStmt) {
-         sharedStatement.mLock.set(false);
-      }
+      sharedStatement.release(statement);
    }
 
 }

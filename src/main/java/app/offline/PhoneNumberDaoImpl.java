@@ -1,255 +1,238 @@
 package app.offline;
 
-import a0.e5_2;
-
-import a4.a0_2;
-import a4.c0_2;
-import a4.f0_2;
-import a4.j_2;
-import a4.k_2;
-import a4.n_2;
-import a4.x_2;
-
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.compose.ui.platform.u_2;
-import androidx.fragment.app.a1_2;
-
-import be.d_2;
-import be.e_2;
-
-import c0.i_2;
-
-import d4.b_2;
-import d4.c_2;
-
-import da.r1_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.PhoneNumberEntity;
-
-import f4.f_2;
+import app.moshi.IntegerListJsonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.moshi.IntegerListJsonAdapter;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import extension.a_2;
-
-import xd.l_2;
-
-import zg.g1_2;
+import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PhoneNumberDaoImpl implements PhoneNumberDao {
-  private final x_2 __db;
+  private final RoomDatabase __db;
 
-  private final n_2 __insertAdapterOfPhoneNumberEntity;
+  private final EntityInsertionAdapter __insertAdapterOfPhoneNumberEntity;
 
-  private final n_2 __insertAdapterOfPhoneNumberEntity_1;
+  private final EntityInsertionAdapter __insertAdapterOfPhoneNumberEntity_1;
 
-  private final n_2 __updateAdapterOfPhoneNumberEntity;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfPhoneNumberEntity;
 
   // Left null until the first bind or read needs it, then filled by __getIntegerListJsonAdapter.
   private IntegerListJsonAdapter __integerListJsonAdapter;
 
-  public PhoneNumberDaoImpl(x_2 __db) {
+  public PhoneNumberDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE: on a uniqueness conflict SQLite deletes the conflicting row and inserts
     // this one, so every column takes the entity's value, including NULLs.
-    this.__insertAdapterOfPhoneNumberEntity = new n_2(__db) {
+    this.__insertAdapterOfPhoneNumberEntity = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `phone_numbers` (`iso_country`,`national_number`,`count_visits`,`count_comments`,`avg_rank`,`disabled_number`,`last_modified`,`name`,`locations`,`emergency_number`,`invalid_number`,`label`,`first_comment`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 statement, Object item) {
+      public void bind(SupportSQLiteStatement statement, Object item) {
         final PhoneNumberEntity value = (PhoneNumberEntity) item;
         // Every slot is bound on every call, with M for nulls rather than skipping them, so a
         // statement rebound for the next entity never keeps a value from the previous one.
         if (value.getIsoCountry() == null) {
-          statement.M(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, value.getIsoCountry());
+          statement.bindString(1, value.getIsoCountry());
         }
         if (value.getNationalNumber() == null) {
-          statement.M(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, value.getNationalNumber());
+          statement.bindString(2, value.getNationalNumber());
         }
-        statement.s0(3, value.getCountVisits());
+        statement.bindLong(3, value.getCountVisits());
         // Bound with z without a null check, since the adapter's JSON output is written whether or
         // not the list is empty.
         final String _tmp = __getIntegerListJsonAdapter().toJson(value.getCountComments());
-        statement.z(4, _tmp);
-        statement.P(5, value.getAvgRank());
-        // A status of 0 is stored as NULL. On read, __stringToStatus turns null back into 0, so 0
-        // round-trips.
+        statement.bindString(4, _tmp);
+        statement.bindDouble(5, value.getAvgRank());
+        // disabled_number is NOT NULL, so a status of 0 (no status) is refused rather than stored
+        // as NULL.
         if (value.getDisabledNumber() == 0) {
-          statement.M(6);
+          throw new IllegalArgumentException("disabled_number can't be null");
         } else {
-          statement.z(6, __statusToString(value.getDisabledNumber()));
+          statement.bindString(6, __statusToString(value.getDisabledNumber()));
         }
-        statement.s0(7, value.getLastModified());
+        statement.bindLong(7, value.getLastModified());
         if (value.getName() == null) {
-          statement.M(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, value.getName());
+          statement.bindString(8, value.getName());
         }
         if (value.getLocations() == null) {
-          statement.M(9);
+          statement.bindNull(9);
         } else {
-          statement.z(9, value.getLocations());
+          statement.bindString(9, value.getLocations());
         }
         // Stored as JSON text through the same adapter as count_comments. Both list columns must
         // keep using one format for the reads below to parse them.
         final String _tmp_1 = __getIntegerListJsonAdapter().toJson(value.getEmergencyNumber());
-        statement.z(10, _tmp_1);
+        statement.bindString(10, _tmp_1);
         // Stored as 1 or 0. The readers test != 0, so any nonzero value in the column reads as
         // true.
         final int _tmp_2 = value.getInvalidNumber() ? 1 : 0;
-        statement.s0(11, _tmp_2);
+        statement.bindLong(11, _tmp_2);
         // A label of 0 is stored as NULL and read back as 0 through __stringToSafety.
         if (value.getLabel() == 0) {
-          statement.M(12);
+          statement.bindNull(12);
         } else {
-          statement.z(12, __safetyToString(value.getLabel()));
+          statement.bindString(12, __safetyToString(value.getLabel()));
         }
         if (value.getFirstComment() == null) {
-          statement.M(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, value.getFirstComment());
+          statement.bindString(13, value.getFirstComment());
         }
       }
     };
     // INSERT OR IGNORE: a row that would break a uniqueness constraint is skipped without error
     // and the existing row keeps all its values.
-    this.__insertAdapterOfPhoneNumberEntity_1 = new n_2(__db) {
+    this.__insertAdapterOfPhoneNumberEntity_1 = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `phone_numbers` (`iso_country`,`national_number`,`count_visits`,`count_comments`,`avg_rank`,`disabled_number`,`last_modified`,`name`,`locations`,`emergency_number`,`invalid_number`,`label`,`first_comment`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 statement, Object item) {
+      public void bind(SupportSQLiteStatement statement, Object item) {
         final PhoneNumberEntity value = (PhoneNumberEntity) item;
         if (value.getIsoCountry() == null) {
-          statement.M(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, value.getIsoCountry());
+          statement.bindString(1, value.getIsoCountry());
         }
         if (value.getNationalNumber() == null) {
-          statement.M(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, value.getNationalNumber());
+          statement.bindString(2, value.getNationalNumber());
         }
-        statement.s0(3, value.getCountVisits());
+        statement.bindLong(3, value.getCountVisits());
         final String _tmp = __getIntegerListJsonAdapter().toJson(value.getCountComments());
-        statement.z(4, _tmp);
-        statement.P(5, value.getAvgRank());
+        statement.bindString(4, _tmp);
+        statement.bindDouble(5, value.getAvgRank());
         if (value.getDisabledNumber() == 0) {
-          statement.M(6);
+          throw new IllegalArgumentException("disabled_number can't be null");
         } else {
-          statement.z(6, __statusToString(value.getDisabledNumber()));
+          statement.bindString(6, __statusToString(value.getDisabledNumber()));
         }
-        statement.s0(7, value.getLastModified());
+        statement.bindLong(7, value.getLastModified());
         if (value.getName() == null) {
-          statement.M(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, value.getName());
+          statement.bindString(8, value.getName());
         }
         if (value.getLocations() == null) {
-          statement.M(9);
+          statement.bindNull(9);
         } else {
-          statement.z(9, value.getLocations());
+          statement.bindString(9, value.getLocations());
         }
         final String _tmp_1 = __getIntegerListJsonAdapter().toJson(value.getEmergencyNumber());
-        statement.z(10, _tmp_1);
+        statement.bindString(10, _tmp_1);
         final int _tmp_2 = value.getInvalidNumber() ? 1 : 0;
-        statement.s0(11, _tmp_2);
+        statement.bindLong(11, _tmp_2);
         if (value.getLabel() == 0) {
-          statement.M(12);
+          statement.bindNull(12);
         } else {
-          statement.z(12, __safetyToString(value.getLabel()));
+          statement.bindString(12, __safetyToString(value.getLabel()));
         }
         if (value.getFirstComment() == null) {
-          statement.M(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, value.getFirstComment());
+          statement.bindString(13, value.getFirstComment());
         }
       }
     };
     // UPDATE OR ABORT: a constraint violation stops this statement and undoes its own changes,
     // then raises an error.
-    this.__updateAdapterOfPhoneNumberEntity = new n_2(__db) {
+    this.__updateAdapterOfPhoneNumberEntity = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `phone_numbers` SET `iso_country` = ?,`national_number` = ?,`count_visits` = ?,`count_comments` = ?,`avg_rank` = ?,`disabled_number` = ?,`last_modified` = ?,`name` = ?,`locations` = ?,`emergency_number` = ?,`invalid_number` = ?,`label` = ?,`first_comment` = ? WHERE `iso_country` = ? AND `national_number` = ?";
       }
 
       @Override
-      public void e(f_2 statement, Object item) {
+      public void bind(SupportSQLiteStatement statement, Object item) {
         final PhoneNumberEntity value = (PhoneNumberEntity) item;
         if (value.getIsoCountry() == null) {
-          statement.M(1);
+          statement.bindNull(1);
         } else {
-          statement.z(1, value.getIsoCountry());
+          statement.bindString(1, value.getIsoCountry());
         }
         if (value.getNationalNumber() == null) {
-          statement.M(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, value.getNationalNumber());
+          statement.bindString(2, value.getNationalNumber());
         }
-        statement.s0(3, value.getCountVisits());
+        statement.bindLong(3, value.getCountVisits());
         final String _tmp = __getIntegerListJsonAdapter().toJson(value.getCountComments());
-        statement.z(4, _tmp);
-        statement.P(5, value.getAvgRank());
+        statement.bindString(4, _tmp);
+        statement.bindDouble(5, value.getAvgRank());
         if (value.getDisabledNumber() == 0) {
-          statement.M(6);
+          throw new IllegalArgumentException("disabled_number can't be null");
         } else {
-          statement.z(6, __statusToString(value.getDisabledNumber()));
+          statement.bindString(6, __statusToString(value.getDisabledNumber()));
         }
-        statement.s0(7, value.getLastModified());
+        statement.bindLong(7, value.getLastModified());
         if (value.getName() == null) {
-          statement.M(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, value.getName());
+          statement.bindString(8, value.getName());
         }
         if (value.getLocations() == null) {
-          statement.M(9);
+          statement.bindNull(9);
         } else {
-          statement.z(9, value.getLocations());
+          statement.bindString(9, value.getLocations());
         }
         final String _tmp_1 = __getIntegerListJsonAdapter().toJson(value.getEmergencyNumber());
-        statement.z(10, _tmp_1);
+        statement.bindString(10, _tmp_1);
         final int _tmp_2 = value.getInvalidNumber() ? 1 : 0;
-        statement.s0(11, _tmp_2);
+        statement.bindLong(11, _tmp_2);
         if (value.getLabel() == 0) {
-          statement.M(12);
+          statement.bindNull(12);
         } else {
-          statement.z(12, __safetyToString(value.getLabel()));
+          statement.bindString(12, __safetyToString(value.getLabel()));
         }
         if (value.getFirstComment() == null) {
-          statement.M(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, value.getFirstComment());
+          statement.bindString(13, value.getFirstComment());
         }
         // Slots 14 and 15 fill the WHERE clause from the same entity as slots 1 and 2, so this
         // statement finds a row by the key values the entity already holds. It cannot move a row
         // to a new iso_country or national_number, and an entity with no matching row changes
         // nothing and inserts nothing.
         if (value.getIsoCountry() == null) {
-          statement.M(14);
+          statement.bindNull(14);
         } else {
-          statement.z(14, value.getIsoCountry());
+          statement.bindString(14, value.getIsoCountry());
         }
         if (value.getNationalNumber() == null) {
-          statement.M(15);
+          statement.bindNull(15);
         } else {
-          statement.z(15, value.getNationalNumber());
+          statement.bindString(15, value.getNationalNumber());
         }
       }
     };
@@ -258,20 +241,19 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
   // Existing rows win here. Use insertOrReplaceAll when the incoming values must overwrite them.
   @Override
   public Object insertIgnoreAll(final PhoneNumberEntity[] entities,
-      final d_2<? super l_2> continuation) {
-    return a_2.c(__db, true, new Callable<l_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public l_2 call() throws Exception {
-        __db.a();
-        __db.i();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         // If inserting throws, n() is skipped but j() still runs from the finally, and the
         // exception reaches the caller instead of l_2.a.
         try {
-          __insertAdapterOfPhoneNumberEntity_1.h(entities);
-          __db.n();
-          return l_2.a;
+          __insertAdapterOfPhoneNumberEntity_1.insert(entities);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -281,31 +263,19 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
   // executes nothing.
   @Override
   public Object updateAll(final PhoneNumberEntity[] entities,
-      final d_2<? super l_2> continuation) {
-    return a_2.c(__db, true, new Callable<l_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public l_2 call() throws Exception {
-        __db.a();
-        __db.i();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          // One statement is taken before the loop and rebound for each entity. The finally hands
-          // it back through d even when a bind or execution throws partway through the array.
-          final n_2 _adapter = __updateAdapterOfPhoneNumberEntity;
-          final f_2 _stmt = _adapter.a();
-          try {
-            for (PhoneNumberEntity entity : entities) {
-              _adapter.e(_stmt, entity);
-              // Each entity is executed as soon as it is bound, so entities earlier in the array
-              // are already applied when a later one throws.
-              _stmt.E();
-            }
-          } finally {
-            _adapter.d(_stmt);
-          }
-          __db.n();
-          return l_2.a;
+          // Each entity is executed as soon as it is bound, so entities earlier in the array
+          // are already applied when a later one throws.
+          __updateAdapterOfPhoneNumberEntity.handleMultiple(entities);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -314,18 +284,17 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
   // Incoming values win here, overwriting every column of a conflicting row.
   @Override
   public Object insertOrReplaceAll(final PhoneNumberEntity[] entities,
-      final d_2<? super l_2> continuation) {
-    return a_2.c(__db, true, new Callable<l_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public l_2 call() throws Exception {
-        __db.a();
-        __db.i();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertAdapterOfPhoneNumberEntity.h(entities);
-          __db.n();
-          return l_2.a;
+          __insertAdapterOfPhoneNumberEntity.insert(entities);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -335,44 +304,44 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
   // lookup matches no row and yields null.
   @Override
   public Object findByCountryAndNumber(final String isoCountry, final String nationalNumber,
-      final d_2<? super PhoneNumberEntity> continuation) {
+      final Continuation<? super PhoneNumberEntity> continuation) {
     // LIMIT 1 returns at most one row. If more rows share the pair, which one comes back is not
     // fixed, because there is no ORDER BY.
     final String _sql = "SELECT * FROM phone_numbers WHERE iso_country = ? AND national_number = ? LIMIT 1";
-    final c0_2 _statement = c0_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (isoCountry == null) {
-      _statement.M(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, isoCountry);
+      _statement.bindString(_argIndex, isoCountry);
     }
     _argIndex = 2;
     if (nationalNumber == null) {
-      _statement.M(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.z(_argIndex, nationalNumber);
+      _statement.bindString(_argIndex, nationalNumber);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     final class FindQuery implements Callable<PhoneNumberEntity> {
       @Override
       public PhoneNumberEntity call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name, so the order of columns under SELECT * does
           // not matter to the reads below.
-          final int _cursorIndexOfIsoCountry = b_2.a(_cursor, "iso_country");
-          final int _cursorIndexOfNationalNumber = b_2.a(_cursor, "national_number");
-          final int _cursorIndexOfCountVisits = b_2.a(_cursor, "count_visits");
-          final int _cursorIndexOfCountComments = b_2.a(_cursor, "count_comments");
-          final int _cursorIndexOfAvgRank = b_2.a(_cursor, "avg_rank");
-          final int _cursorIndexOfDisabledNumber = b_2.a(_cursor, "disabled_number");
-          final int _cursorIndexOfLastModified = b_2.a(_cursor, "last_modified");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfLocations = b_2.a(_cursor, "locations");
-          final int _cursorIndexOfEmergencyNumber = b_2.a(_cursor, "emergency_number");
-          final int _cursorIndexOfInvalidNumber = b_2.a(_cursor, "invalid_number");
-          final int _cursorIndexOfLabel = b_2.a(_cursor, "label");
-          final int _cursorIndexOfFirstComment = b_2.a(_cursor, "first_comment");
+          final int _cursorIndexOfIsoCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "iso_country");
+          final int _cursorIndexOfNationalNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "national_number");
+          final int _cursorIndexOfCountVisits = CursorUtil.getColumnIndexOrThrow(_cursor, "count_visits");
+          final int _cursorIndexOfCountComments = CursorUtil.getColumnIndexOrThrow(_cursor, "count_comments");
+          final int _cursorIndexOfAvgRank = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_rank");
+          final int _cursorIndexOfDisabledNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled_number");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "locations");
+          final int _cursorIndexOfEmergencyNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "emergency_number");
+          final int _cursorIndexOfInvalidNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "invalid_number");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfFirstComment = CursorUtil.getColumnIndexOrThrow(_cursor, "first_comment");
           final PhoneNumberEntity _result;
           // An empty result makes this lookup return null rather than throw.
           if(_cursor.moveToFirst()) {
@@ -452,68 +421,53 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
           _cursor.close();
           // The statement is released right after its single use, on success or failure, once the
           // cursor is closed.
-          _statement.i();
+          _statement.release();
         }
       }
     }
     final FindQuery _callable = new FindQuery();
     // Runs the query at once when the database allows it, else launches it and waits,
     // cancelling the query together with the caller.
-    final Object _result;
-    if (__db.l() && __db.h()) {
-      _result = _callable.call();
-    } else {
-      final f0_2 _transactionElement = continuation.q().e(f0_2.A);
-      e_2 _context;
-      if (_transactionElement == null || (_context = _transactionElement.y) == null) {
-        _context = e5_2.o(__db);
-      }
-      final zg.j_2 _continuation = new zg.j_2<>(d.d_2.F(continuation), 1);
-      _continuation.v();
-      final g1_2 _job = r1_2.a0(zg.a1_2.x, _context, 0, new k_2(_callable, _continuation, null), 2, null);
-      _continuation.g(new j_2(_cancellationSignal, _job));
-      _result = _continuation.u();
-    }
-    return _result;
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, _callable, continuation);
   }
 
   @Override
   public Object upsert(final PhoneNumberEntity item,
-      final d_2<? super l_2> continuation) {
-    return a0_2.b(__db, new OfflineDataReplaceAction(this, item), continuation);
+      final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, new OfflineDataReplaceAction(this, item), continuation);
   }
 
   // The arguments are bound once here, so the returned stream keeps querying the same pair for its
   // whole life.
   @Override
-  public ch.f_2<PhoneNumberEntity> observeByCountryAndNumber(final String isoCountry,
+  public Flow<PhoneNumberEntity> observeByCountryAndNumber(final String isoCountry,
       final String nationalNumber) {
     final String _sql = "SELECT * FROM phone_numbers WHERE iso_country = ? AND national_number = ? LIMIT 1";
-    final c0_2 _statement = c0_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.z(_argIndex, isoCountry);
+    _statement.bindString(_argIndex, isoCountry);
     _argIndex = 2;
-    _statement.z(_argIndex, nationalNumber);
+    _statement.bindString(_argIndex, nationalNumber);
     // phone_numbers is the only table this query reads. Keep this list in step with the FROM
     // clause.
-    return a_2.b(__db, false, new String[]{"phone_numbers"}, new Callable<PhoneNumberEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"phone_numbers"}, new Callable<PhoneNumberEntity>() {
       @Override
       public PhoneNumberEntity call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfIsoCountry = b_2.a(_cursor, "iso_country");
-          final int _cursorIndexOfNationalNumber = b_2.a(_cursor, "national_number");
-          final int _cursorIndexOfCountVisits = b_2.a(_cursor, "count_visits");
-          final int _cursorIndexOfCountComments = b_2.a(_cursor, "count_comments");
-          final int _cursorIndexOfAvgRank = b_2.a(_cursor, "avg_rank");
-          final int _cursorIndexOfDisabledNumber = b_2.a(_cursor, "disabled_number");
-          final int _cursorIndexOfLastModified = b_2.a(_cursor, "last_modified");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfLocations = b_2.a(_cursor, "locations");
-          final int _cursorIndexOfEmergencyNumber = b_2.a(_cursor, "emergency_number");
-          final int _cursorIndexOfInvalidNumber = b_2.a(_cursor, "invalid_number");
-          final int _cursorIndexOfLabel = b_2.a(_cursor, "label");
-          final int _cursorIndexOfFirstComment = b_2.a(_cursor, "first_comment");
+          final int _cursorIndexOfIsoCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "iso_country");
+          final int _cursorIndexOfNationalNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "national_number");
+          final int _cursorIndexOfCountVisits = CursorUtil.getColumnIndexOrThrow(_cursor, "count_visits");
+          final int _cursorIndexOfCountComments = CursorUtil.getColumnIndexOrThrow(_cursor, "count_comments");
+          final int _cursorIndexOfAvgRank = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_rank");
+          final int _cursorIndexOfDisabledNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled_number");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "locations");
+          final int _cursorIndexOfEmergencyNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "emergency_number");
+          final int _cursorIndexOfInvalidNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "invalid_number");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfFirstComment = CursorUtil.getColumnIndexOrThrow(_cursor, "first_comment");
           final PhoneNumberEntity _result;
           if(_cursor.moveToFirst()) {
             final String _tmpIsoCountry;
@@ -594,35 +548,35 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
       // every run. It is let go only when the callable is collected.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public ch.f_2<List<PhoneNumberEntity>> observeAll() {
+  public Flow<List<PhoneNumberEntity>> observeAll() {
     // Most recently modified rows come first. Rows with equal last_modified have no fixed order
     // among themselves.
     final String _sql = "SELECT * FROM phone_numbers ORDER BY last_modified DESC";
-    final c0_2 _statement = c0_2.e(_sql, 0);
-    return a_2.b(__db, false, new String[]{"phone_numbers"}, new Callable<List<PhoneNumberEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"phone_numbers"}, new Callable<List<PhoneNumberEntity>>() {
       @Override
       public List<PhoneNumberEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfIsoCountry = b_2.a(_cursor, "iso_country");
-          final int _cursorIndexOfNationalNumber = b_2.a(_cursor, "national_number");
-          final int _cursorIndexOfCountVisits = b_2.a(_cursor, "count_visits");
-          final int _cursorIndexOfCountComments = b_2.a(_cursor, "count_comments");
-          final int _cursorIndexOfAvgRank = b_2.a(_cursor, "avg_rank");
-          final int _cursorIndexOfDisabledNumber = b_2.a(_cursor, "disabled_number");
-          final int _cursorIndexOfLastModified = b_2.a(_cursor, "last_modified");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfLocations = b_2.a(_cursor, "locations");
-          final int _cursorIndexOfEmergencyNumber = b_2.a(_cursor, "emergency_number");
-          final int _cursorIndexOfInvalidNumber = b_2.a(_cursor, "invalid_number");
-          final int _cursorIndexOfLabel = b_2.a(_cursor, "label");
-          final int _cursorIndexOfFirstComment = b_2.a(_cursor, "first_comment");
+          final int _cursorIndexOfIsoCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "iso_country");
+          final int _cursorIndexOfNationalNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "national_number");
+          final int _cursorIndexOfCountVisits = CursorUtil.getColumnIndexOrThrow(_cursor, "count_visits");
+          final int _cursorIndexOfCountComments = CursorUtil.getColumnIndexOrThrow(_cursor, "count_comments");
+          final int _cursorIndexOfAvgRank = CursorUtil.getColumnIndexOrThrow(_cursor, "avg_rank");
+          final int _cursorIndexOfDisabledNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled_number");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "locations");
+          final int _cursorIndexOfEmergencyNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "emergency_number");
+          final int _cursorIndexOfInvalidNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "invalid_number");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfFirstComment = CursorUtil.getColumnIndexOrThrow(_cursor, "first_comment");
           // The list is presized to the row count. An empty table gives an empty list, never null.
           final List<PhoneNumberEntity> _result = new ArrayList<PhoneNumberEntity>(_cursor.getCount());
           // The cursor starts before the first row, so moveToNext visits every row exactly once.
@@ -703,7 +657,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -712,7 +666,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
   private IntegerListJsonAdapter __getIntegerListJsonAdapter() {
     synchronized(this) {
       if(__integerListJsonAdapter == null) {
-        __integerListJsonAdapter = (IntegerListJsonAdapter) __db.m.get(IntegerListJsonAdapter.class);
+        __integerListJsonAdapter = __db.getTypeConverter(IntegerListJsonAdapter.class);
       }
       return __integerListJsonAdapter;
     }
@@ -748,7 +702,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
       }
       // An unknown code throws while binding, so the write it belongs to never runs.
       default: {
-        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + u_2.d(_value));
+        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _value);
       }
     }
   }
@@ -781,7 +735,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
       // Stored text outside these six names throws while reading. In observeAll, a single such row
       // fails the whole list.
       default: {
-        throw new IllegalArgumentException(a1_2.d("Can't convert value to enum, unknown value: ", _value));
+        throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
       }
     }
   }
@@ -800,7 +754,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
         return "DANGER";
       }
       default: {
-        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + i_2.d(_value));
+        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _value);
       }
     }
   }
@@ -819,7 +773,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
       }
       // Unrecognised stored text throws while reading instead of falling back to 0.
       default: {
-        throw new IllegalArgumentException(a1_2.d("Can't convert value to enum, unknown value: ", _value));
+        throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
       }
     }
   }

@@ -6,10 +6,10 @@ import app.notice.FadeInSpecProvider
 import app.notice.FadeOutSpecProvider
 import app.privacy.privacyPolicyScreen
 import app.screens.ApiConsentDisclosureScreen
-import app.screens.CallPhoneScreen
-import app.screens.DefaultAppSetupScreenPreview
+import app.screens.DefaultAppSetupScreen
+import app.screens.DrawOverlaysOrCallPhone
 import app.screens.DrawOverlaysScreen
-import app.screens.InitialSetupScreen.SetupContent
+import app.screens.SetupContent
 import app.screens.ReadCallLogScreen
 import app.screens.ReadContactsScreen
 
@@ -23,8 +23,8 @@ import app.screens.ReadContactsScreen
  */
 class OnboardingNavGraph(
 	private val actions: OnboardingActions,
-	private val onPrivacyAccepted: (acceptedVersion: String) -> Unit,
-	private val onAppTypeChosen: (Int) -> Unit,
+	private val onShowWebView: (url: String) -> Unit,
+	private val onShowToast: (Int) -> Unit,
 	private val onFinished: () -> Unit,
 ) : (NavGraphBuilder) -> Unit {
 	/**
@@ -37,10 +37,10 @@ class OnboardingNavGraph(
 			enterTransition = FadeInSpecProvider,
 			exitTransition = FadeOutSpecProvider,
 		) {
-			// Acceptance moves to app type selection and separately reports the accepted version.
+			// Acceptance moves to app type selection; the terms and privacy links open in the web view.
 			privacyPolicyScreen(
-				onAcceptPrivacyPolicy = actions.openAppTypeSelect,
-				onAcceptPrivacyPolicyVersion = onPrivacyAccepted,
+				onContinueClick = actions.openAppTypeSelect,
+				onShowWebView = onShowWebView,
 			)
 		}
 		navigation.composable(
@@ -52,8 +52,8 @@ class OnboardingNavGraph(
 			// starts at contacts.
 			SetupContent(
 				actions.openDefaultApp,
-				onOpenPermissionChecklist = actions.openReadContacts,
-				onContinueWithAppType = onAppTypeChosen,
+				onSupportAppClick = actions.openReadContacts,
+				onShowToast = onShowToast,
 			)
 		}
 		navigation.composable(
@@ -61,8 +61,8 @@ class OnboardingNavGraph(
 			enterTransition = FadeInSpecProvider,
 			exitTransition = FadeOutSpecProvider,
 		) {
-			DefaultAppSetupScreenPreview(
-				onNext = actions.openReadContacts,
+			DefaultAppSetupScreen(
+				onDefaultAppSet = actions.openReadContacts,
 			)
 		}
 		navigation.composable(
@@ -71,7 +71,7 @@ class OnboardingNavGraph(
 			exitTransition = FadeOutSpecProvider,
 		) {
 			ReadContactsScreen(
-				onNext = actions.openReadCallLog,
+				navigateToReadCallLogSetup = actions.openReadCallLog,
 			)
 		}
 		navigation.composable(
@@ -81,8 +81,8 @@ class OnboardingNavGraph(
 		) {
 			// Skipping here ends the whole wizard, not just this step.
 			ReadCallLogScreen(
-				onNext = actions.openApiConsent,
-				onSkip = onFinished,
+				navigateToApiConsentDisclosureSetup = actions.openApiConsent,
+				onFinish = onFinished,
 			)
 		}
 		navigation.composable(
@@ -90,9 +90,9 @@ class OnboardingNavGraph(
 			enterTransition = FadeInSpecProvider,
 			exitTransition = FadeOutSpecProvider,
 		) {
-			CallPhoneScreen(
-				onNext = actions.openDrawOverlays,
-				onSkip = onFinished,
+			DrawOverlaysOrCallPhone(
+				navigateToDrawOverlaysSetup = actions.openDrawOverlays,
+				onFinish = onFinished,
 			)
 		}
 		// Reached from the call log step, so this disclosure comes before the phone state step.
@@ -102,8 +102,8 @@ class OnboardingNavGraph(
 			exitTransition = FadeOutSpecProvider,
 		) {
 			ApiConsentDisclosureScreen(
-				onNext = actions.openReadPhoneState,
-				onSkip = onFinished,
+				navigateToReadPhoneStateSetup = actions.openReadPhoneState,
+				onFinish = onFinished,
 			)
 		}
 		navigation.composable(
@@ -113,7 +113,7 @@ class OnboardingNavGraph(
 		) {
 			// Last step: next ends the wizard through onFinished.
 			DrawOverlaysScreen(
-				onNextTap = onFinished,
+				onFinish = onFinished,
 			)
 		}
 	}

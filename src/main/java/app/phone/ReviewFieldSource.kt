@@ -8,7 +8,7 @@ import app.model.PhoneNumberWrapper
  * PhoneNumberWrapper.
  */
 interface ReviewFieldSource {
-    fun parseItem(item: String): PhoneNumberWrapper
+    fun parseItem(item: String): PhoneNumberWrapper?
     fun formatTitle(item: PhoneNumberWrapper): String
     fun formatSubtitle(item: PhoneNumberWrapper): String
     fun formatCount(item: PhoneNumberWrapper): String

@@ -12,6 +12,6 @@ class PrivacyPolicyItemComposableFunction(
 ) {
     @Composable
     operator fun invoke() {
-        expandableItem(item, onItemClick)
+        expandableItem(item) { onItemClick(it) }
     }
 }

@@ -9,5 +9,5 @@ data class PrivacyPolicyItemUiModel(
     val id: Int,
     @StringRes override val titleTextRes: Int,
     @StringRes val contentTextRes: Int,
-    override val expanded: Boolean = false
+    override val isExpanded: Boolean = false
 ) : PrivacyPolicyBaseItem()

@@ -1,9 +1,9 @@
 package app.privacy
 
 interface PrivacyPolicyListener {
-    fun onBackClick()
-    fun onTermsClick()
-    fun onPrivacyClick()
+    fun onConfirmClick()
+    fun onTermsAndConditionsClick()
+    fun onPrivacyPolicyClick()
     /**
      * Receives whichever subtype was tapped, so implementations may need to check the type.
      */

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.midavan.R
 import com.midavan.ui.wizard.privacypolicy.PrivacyPolicyViewModel
-import app.buttons.ActionButton
+import app.notice.ActionButton
 import app.theme.LocalMidaVanColors
 import app.theme.body
 import app.theme.itemSubtitle

@@ -12,5 +12,5 @@ data class PrivacyPolicySectionItemUiModel(
     @StringRes val contentTextRes1: Int,
     @StringRes val subtitleTextRes2: Int,
     @StringRes val contentTextRes2: Int,
-    override val expanded: Boolean
+    override val isExpanded: Boolean
 ) : PrivacyPolicyBaseItem()

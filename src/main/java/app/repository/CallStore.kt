@@ -1,10 +1,10 @@
 package app.repository
 
 import app.model.CallDetails
-import app.model.Contact
+import app.model.CallLogContact
 
 interface CallStore {
-    suspend fun getAllCalls(): List<Contact>
+    suspend fun getAllCalls(): List<CallLogContact>
     /**
      * The result is nullable, so callers must handle an id with no call details.
      */

@@ -1,10 +1,10 @@
 package app.repository
 
-import model.ContactInfo
+import app.model.Contact
 
 interface ContactSource {
     /**
      * The list may be empty when this source has no contacts.
      */
-    suspend fun getContacts(): List<ContactInfo>
+    suspend fun getContacts(): List<Contact>
 }

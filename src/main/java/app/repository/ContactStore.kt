@@ -1,10 +1,10 @@
 package app.repository
 
-import model.ContactInfo
+import app.model.Contact
 
 interface ContactStore {
     /**
      * The result is nullable, so callers must handle numbers with no matching contact.
      */
-    suspend fun findContact(number: String): ContactInfo?
+    suspend fun findContact(number: String): Contact?
 }

@@ -2,13 +2,13 @@ package app.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
-import logging.AppLogger
+import timber.log.Timber
 
 @Composable
 internal fun DefaultAppSetupRecompositionLogger() {
     // SideEffect runs after each successful composition, so this logs recompositions rather than
     // calls that get discarded.
     SideEffect {
-        AppLogger.log("DefaultAppSetupScreen Recomposition")
+        Timber.d("DefaultAppSetupScreen Recomposition")
     }
 }

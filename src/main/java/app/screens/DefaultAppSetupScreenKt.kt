@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.components.WizardButton
+import app.notice.ActionButton
 import app.theme.bodyStyle
 import com.midavan.R
 import com.google.accompanist.insets.systemBarsPadding
@@ -114,7 +114,7 @@ fun DefaultAppSetupContent(
 
         Spacer(modifier = Modifier.weight(1f))
 
-        WizardButton(
+        ActionButton(
             onClick = { callLauncher.launch(context.createDefaultDialerIntent()) },
             text = stringResource(R.string.set).uppercase()
         )

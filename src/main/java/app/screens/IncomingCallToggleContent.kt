@@ -20,12 +20,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.MidaVanColors
+import app.theme.LocalMidaVanColors
 import app.theme.bodyStyle
 import com.midavan.R
 
 @Composable
-private fun AnimatedVisibilityScope.IncomingCallToggleContent(enabled: State<Boolean>, onToggle: (Boolean) -> Unit) {
+internal fun AnimatedVisibilityScope.IncomingCallToggleContent(enabled: State<Boolean>, onToggle: (Boolean) -> Unit) {
     Column {
         Text(
             text = stringResource(R.string.support_application_info),
@@ -43,7 +43,7 @@ private fun AnimatedVisibilityScope.IncomingCallToggleContent(enabled: State<Boo
         ) {
             Text(
                 text = stringResource(R.string.incoming_call_identification),
-                color = MidaVanColors.onBackground,
+                color = LocalMidaVanColors.current.onBackground,
                 modifier = Modifier.weight(1f),
                 style = MaterialTheme.typography.bodyStyle.copy(fontSize = 14.sp),
             )
@@ -53,7 +53,7 @@ private fun AnimatedVisibilityScope.IncomingCallToggleContent(enabled: State<Boo
                 checked = enabled.value,
                 onCheckedChange = onToggle,
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = MidaVanColors.primary,
+                    checkedThumbColor = LocalMidaVanColors.current.primary,
                 ),
             )
             // With the row's 8dp end padding, this puts the switch 12dp from the edge, against

@@ -27,12 +27,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.ApplicationType
 import app.notice.ActionButton
 import app.notice.toggleSwitch
 import app.theme.LocalMidaVanColors
-import app.theme.Magenta
+import app.theme.magenta
 import app.theme.titleStyle
 import com.midavan.R
 import com.midavan.ui.wizard.setup.AppTypeSelectViewModel
@@ -51,7 +52,7 @@ fun SetupContent(
     onDefaultAppClick: () -> Unit,
     onSupportAppClick: () -> Unit,
     onShowToast: (Int) -> Unit,
-    viewModel: AppTypeSelectViewModel = androidx.lifecycle.viewmodel.compose.viewModel(),
+    viewModel: AppTypeSelectViewModel = hiltViewModel(),
 ) {
     // SideEffect runs after every successful composition of SetupContent, so the tracer fires once
     // per recomposition, including the first one.
@@ -80,7 +81,7 @@ fun SetupContent(
                     // the moment of the click.
                     val isIncomingCallEnabled = isIncomingCallSelected.value
                     viewModel.viewModelScope.launch {
-                        viewModel.setIncomingCallEnabled(isIncomingCallEnabled)
+                        viewModel.setIncomingCallIdentificationEnabled(isIncomingCallEnabled)
                     }
                     onSupportAppClick()
                 }
@@ -193,14 +194,14 @@ fun AppTypeRow(
                 // onSelect receives the requested checked value. The handler ignores false, so the
                 // switch cannot be turned off directly.
                 toggleSwitch(
-                    isChecked = isSelected.value,
+                    checked = isSelected.value,
                     onCheckedChange = onSelect,
                     modifier = Modifier.padding(end = 8.dp)
                 )
             }
 
             AnimatedVisibility(visible = isSelected.value) {
-                DefaultAppDescription()
+                DefaultApplicationInfoContent()
             }
         }
     }
@@ -291,7 +292,7 @@ fun SupportAppCard(
 ) {
 
     Surface(
-        color = Magenta,
+        color = magenta,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth()
@@ -315,7 +316,7 @@ fun SupportAppCard(
                 )
 
                 toggleSwitch(
-                    isChecked = isSupportAppSelected.value,
+                    checked = isSupportAppSelected.value,
                     onCheckedChange = onSupportAppSelected,
                     modifier = modifier
                 )
@@ -325,8 +326,8 @@ fun SupportAppCard(
             // whenever a non-default type is chosen.
             AnimatedVisibility(visible = isSupportAppSelected.value) {
                 IncomingCallToggleContent(
-                    isIncomingCallEnabled = isIncomingCallSelected,
-                    onIncomingCallEnabledSelected = onIncomingCallToggle,
+                    enabled = isIncomingCallSelected,
+                    onToggle = onIncomingCallToggle,
                 )
             }
         }

@@ -18,6 +18,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -40,9 +41,10 @@ import com.midavan.ui.wizard.setup.PermissionViewModel
 
 import com.google.accompanist.insets.systemBarsPadding
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 
-import components.PrimaryButton
+import app.notice.ActionButton
 
 import kotlinx.coroutines.launch
 
@@ -55,10 +57,10 @@ import theme.disclosureStyle
 fun ReadContactsScreen(navigateToReadCallLogSetup: () -> Unit) {
     val permissionState = rememberPermissionState(Manifest.permission.READ_CONTACTS)
 
-    // This check runs on every composition, so the navigation fires whenever the permission reads
-    // as granted, including after a request returns.
-    if (permissionState.hasPermission)
-        navigateToReadCallLogSetup()
+    // Runs whenever the permission turns to granted, including after a request returns.
+    LaunchedEffect(permissionState.status.isGranted) {
+        if (permissionState.status.isGranted) navigateToReadCallLogSetup()
+    }
 
     PermissionCard(
         icon = R.drawable.ic_read_contacts,
@@ -148,7 +150,7 @@ fun PermissionCard(
             // Pushes the two buttons to opposite edges of the row.
             Spacer(modifier = Modifier.weight(1f))
             // The confirm label is always shown in upper case, whatever the resource casing.
-            PrimaryButton(onAgree, agree.uppercase())
+            ActionButton(onAgree, agree.uppercase())
         }
     }
 }
@@ -218,8 +220,8 @@ fun DrawOverlaysOrCallPhone(
 
     // Once READ_PHONE_STATE is granted, the overlay permission decides between finishing and the
     // overlay setup screen.
-    if (permissionState.hasPermission) {
-        coroutineScope.launch {
+    LaunchedEffect(permissionState.status.isGranted) {
+        if (permissionState.status.isGranted) {
             if (Settings.canDrawOverlays(context))
                 onFinish()
             else
@@ -256,9 +258,11 @@ fun ReadCallLogScreen(
 ) {
     val permissionState = rememberPermissionState(Manifest.permission.READ_CALL_LOG)
 
-    // As above, this runs on each composition while READ_CALL_LOG is granted.
-    if (permissionState.hasPermission)
-        navigateIfGranted(model, navigateToApiConsentDisclosureSetup, onFinish)
+    // As above, this runs when READ_CALL_LOG turns to granted.
+    LaunchedEffect(permissionState.status.isGranted) {
+        if (permissionState.status.isGranted)
+            navigateIfGranted(model, navigateToApiConsentDisclosureSetup, onFinish)
+    }
 
     PermissionCard(
         icon = R.drawable.ic_read_call_log,

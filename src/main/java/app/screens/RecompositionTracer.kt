@@ -1,10 +1,12 @@
 package app.screens
 
+import timber.log.Timber
+
 /**
  * A single object, so SideEffect always receives the same instance.
  */
 internal object RecompositionTracer : () -> Unit {
     override fun invoke() {
-        ai.a_2.a.a("InitialSetupScreen Recomposition")
+        Timber.d("InitialSetupScreen Recomposition")
     }
 }

@@ -1,6 +1,7 @@
 package app.settings
 
-import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -16,17 +17,16 @@ import kotlin.Unit
 class SettingsApplicationComposable(
     private val typeRequestListener: SettingsApplicationTypeRequestListener,
     private val onOpenDrawer: () -> Unit
-) : Function4<AnimatedVisibilityScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
-        scope: AnimatedVisibilityScope,
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
         it: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
     ) {
         // hiltViewModel scopes the view model to the current back-stack entry, so it survives
         // recomposition.
         val viewModel = hiltViewModel<SettingsApplicationViewModel>()
-        settingsApplicationContent(viewModel, typeRequestListener, onOpenDrawer, composer, 0x8)
+        settingsApplicationContent(viewModel, typeRequestListener, onOpenDrawer)
     }
 }

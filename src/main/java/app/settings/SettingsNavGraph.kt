@@ -1,6 +1,7 @@
 package app.settings
 
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 import app.notice.FadeInSpecProvider
 import app.notice.FadeOutSpecProvider
 import app.settings.request.SettingsApplicationTypeRequestListener
@@ -20,7 +21,6 @@ class SettingsNavGraph(
             route = SettingsRoutes.applicationTypeRoute.route,
             enterTransition = FadeInSpecProvider,
             exitTransition = FadeOutSpecProvider,
-            content = SettingsApplicationComposable(typeRequestListener, onOpenDrawer)
-        )
+        ) { entry -> SettingsApplicationComposable(typeRequestListener, onOpenDrawer)(this, entry) }
     }
 }

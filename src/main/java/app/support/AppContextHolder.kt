@@ -1,12 +1,12 @@
 package app.support
 
 import android.content.Context
-import app.preferences.Preferences
+import app.context.ContextHolder
 
 /**
- * Holds a [Context] together with the [Preferences].
+ * Holds a [Context] together with a [ContextHolder].
  */
 class AppContextHolder(
 	val context: Context?,
-	val preferences: Preferences?,
+	val preferences: ContextHolder?,
 )

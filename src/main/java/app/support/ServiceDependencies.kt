@@ -1,33 +1,25 @@
 package app.support
 
 import android.content.Context
-import androidx.appcompat.widget.r_2
 import app.phone.ReviewFieldSource
-import app.types.TypeClassifier
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 
 /**
- * Holds three values, filled by one of two constructors: either a context, a widget
- * and the phone number utility, or a classifier, its arguments and an outer instance.
+ * What the call-log reader needs besides the call log: a context for resources, the date formats
+ * and the phone number utility.
  */
-class ServiceDependencies {
-	/**
-	 * Typed Any? so each constructor can store its own kind of value in the same three slots.
-	 */
-	val context: Any?
-	val widget: Any?
-	val phoneNumberUtility: Any?
+class ServiceDependencies(
+	val host: Context,
+	val arguments: DateFormats,
+	val phoneNumberUtility: ReviewFieldSource,
+)
 
-	constructor(context: Context?, widget: r_2?, phoneNumberUtility: ReviewFieldSource) {
-		this.context = context
-		this.widget = widget
-		this.phoneNumberUtility = phoneNumberUtility
-	}
-
-	constructor(classifier: TypeClassifier?, arguments: List<*>, outer: ServiceDependencies?) {
-		// In this form the properties hold the classifier, the argument list and the outer
-		// instance, not what their names say.
-		context = classifier
-		widget = arguments
-		phoneNumberUtility = outer
-	}
-}
+/**
+ * A call date is written with primary, the device's short date and time; fallback is the plain
+ * format used when the localized one fails.
+ */
+class DateFormats @JvmOverloads constructor(
+	val primary: DateTimeFormatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT),
+	val fallback: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"),
+)

@@ -6,5 +6,5 @@ class CallVisibilityState {
   /**
    * Defaults to true, so calls show until something sets this false.
    */
-  val visible = MutableStateFlow(true)
+  val canAddCall = MutableStateFlow(true)
 }

@@ -12,6 +12,8 @@ class CallWrapper(val call: Call) {
    */
   val callId = call.details.handle?.schemeSpecificPart ?: UUID.randomUUID().toString()
   var firstStateSeen = true
+  /** Cleared when the user holds the call, so its own hold is not reported as a remote one. */
+  var autoResume by this::firstStateSeen
   val callback = object : Call.Callback() {
     override fun onStateChanged(call: Call, state: Int) {
       // While the flag is cleared, one HOLDING update is swallowed and the flag is set again
@@ -49,4 +51,7 @@ class CallWrapper(val call: Call) {
       call.disconnect()
     }
   }
+
+  /** Ends the call as [endCall] does. */
+  fun disconnect() = endCall()
 }

@@ -1,10 +1,10 @@
 package app.theme
 
-import s0.r_2
+import androidx.compose.ui.graphics.Color as r_2
 
 /**
  * Only the first twelve fields come from the material colors passed to midaVanColors. The
- * remaining fields are filled from fixed top-level values, and every on* extra is set to r_2.d_4.
+ * remaining fields are filled from fixed top-level values, and every on* extra is set to Color.LightGray.
  * Adding a field here means adding a matching named argument in midaVanColors.
  */
 data class MidaVanColors(
@@ -69,4 +69,41 @@ data class MidaVanColors(
     val onOrange: r_2,
     val onRed: r_2,
     val onCyan: r_2,
+    val accent: r_2,
+    val secondaryText: r_2,
+    val callButtonBackground: r_2,
+    val screenBackground: r_2,
+    val inputText: r_2,
+    val keyboardButton: r_2,
+    val iconBackground: r_2,
+    val iconTint: r_2,
+    val answerTint: r_2,
+    val rejectTint: r_2,
+    val avatarBackground: r_2,
+    val backgroundDivider: r_2,
+    val badgeBackground: r_2,
+    val badgeContent: r_2,
+    val callAction: r_2,
+    val contactAction: r_2,
+    val messageAction: r_2,
+    val onAction: r_2,
+    val content: r_2,
+    val cardBackground: r_2,
+    val controlBackground: r_2,
+    val controlSurface: r_2,
+    val divider: r_2,
+    val dragIndicator: r_2,
+    val headerColor: r_2,
+    val highlight: r_2,
+    val indicator: r_2,
+    val logoBackground: r_2,
+    val ratingText: r_2,
+    val textPrimaryHighEmphasis: r_2,
+    val textSecondary: r_2,
+    val toggleOn: r_2,
+    val warning: r_2,
+    val whiteText: r_2,
+    val fieldBorder: r_2,
+    val positiveBackground: r_2,
+    val negativeBackground: r_2,
 )

@@ -2,13 +2,15 @@ package app.theme
 
 import androidx.compose.runtime.Composable
 
-import a0.p_2
+import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Color as r_2
 
-import d.e_2
-
-import da.d0_2
-
-import s0.r_2
+/** The color constructors of the literals below, from an ARGB value. */
+private object e_2 {
+    fun e(argb: Long): r_2 = r_2(argb)
+    fun d(argb: Long): r_2 = r_2(argb)
+}
 
 /**
  * Solid colors go through e_2.e and the *Transparent* variants through e_2.d. Each transparent
@@ -47,7 +49,7 @@ val yellow: r_2 = e_2.e(0xFFF8CC45)
 val orange: r_2 = e_2.e(0xFFF59438)
 val red: r_2 = e_2.e(0xFFE53D28)
 // The same colors as the semi* values below, as a list.
-val palette: List<r_2> = d0_2.F(
+val palette: List<Color> = listOf(
     e_2.e(0xFF9D8BF5),
     e_2.e(0xFFBEDE75),
     e_2.e(0xFFFEB473),
@@ -76,25 +78,25 @@ val semiBlue: r_2 = e_2.e(0xFF6992D2)
 /**
  * Every value except the first twelve ignores materialColors, so only those twelve follow the
  * caller's material colors. The on* extras are not derived from their named colors; they all share
- * r_2.d_4.
+ * Color.LightGray.
  */
 @Composable
-fun midaVanColors(materialColors: p_2): MidaVanColors {
+fun midaVanColors(materialColors: Colors): MidaVanColors {
     // Named arguments keep this call correct if the constructor's fields are reordered. A missing
     // one fails to compile, since no field has a default.
     return MidaVanColors(
-        primary = materialColors.i(),
-        primaryVariant = materialColors.j(),
-        secondary = materialColors.k(),
-        secondaryVariant = materialColors.l(),
-        background = materialColors.b(),
-        surface = materialColors.m(),
-        error = materialColors.c(),
-        onPrimary = materialColors.f(),
-        onSecondary = materialColors.g(),
-        onBackground = materialColors.d(),
-        onSurface = materialColors.h(),
-        onError = materialColors.e(),
+        primary = materialColors.primary,
+        primaryVariant = materialColors.primaryVariant,
+        secondary = materialColors.secondary,
+        secondaryVariant = materialColors.secondaryVariant,
+        background = materialColors.background,
+        surface = materialColors.surface,
+        error = materialColors.error,
+        onPrimary = materialColors.onPrimary,
+        onSecondary = materialColors.onSecondary,
+        onBackground = materialColors.onBackground,
+        onSurface = materialColors.onSurface,
+        onError = materialColors.onError,
         purple = purple,
         purpleTransparent12 = purpleTransparent12,
         darkPurple = darkPurple,
@@ -137,12 +139,49 @@ fun midaVanColors(materialColors: p_2): MidaVanColors {
         semiYellow = semiYellow,
         semiCyan = semiCyan,
         semiBlue = semiBlue,
-        onBlueGray = r_2.d_4,
-        onBlueGreen = r_2.d_4,
-        onGreen = r_2.d_4,
-        onYellow = r_2.d_4,
-        onOrange = r_2.d_4,
-        onRed = r_2.d_4,
-        onCyan = r_2.d_4,
+        onBlueGray = Color.LightGray,
+        onBlueGreen = Color.LightGray,
+        onGreen = Color.LightGray,
+        onYellow = Color.LightGray,
+        onOrange = Color.LightGray,
+        onRed = Color.LightGray,
+        onCyan = Color.LightGray,
+        accent = magenta,
+        secondaryText = gray,
+        callButtonBackground = blueGreen,
+        screenBackground = white,
+        inputText = black,
+        keyboardButton = ultraLightGray,
+        iconBackground = ultraLightGray,
+        iconTint = gray,
+        answerTint = darkGreen,
+        rejectTint = red,
+        avatarBackground = purpleTransparent12,
+        backgroundDivider = mediumGray,
+        badgeBackground = purple,
+        badgeContent = white,
+        callAction = darkGreen,
+        contactAction = purple,
+        messageAction = cyan,
+        onAction = white,
+        content = black,
+        cardBackground = white,
+        controlBackground = whiteTransparent08,
+        controlSurface = whiteTransparent32,
+        divider = mediumGray,
+        dragIndicator = whiteTransparent32,
+        headerColor = gray,
+        highlight = purple,
+        indicator = purple,
+        logoBackground = ultraLightGrayBlue,
+        ratingText = darkYellow,
+        textPrimaryHighEmphasis = black,
+        textSecondary = gray,
+        toggleOn = purple,
+        warning = orange,
+        whiteText = white,
+        fieldBorder = lightGray,
+        positiveBackground = darkGreen,
+        negativeBackground = red,
     )
 }

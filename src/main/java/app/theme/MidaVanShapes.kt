@@ -1,14 +1,14 @@
 package app.theme
 
-import a0.p3_2
-
-import x.g_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes
+import androidx.compose.ui.unit.dp
 
 /**
  * The arguments are positional, so reordering them changes which slot gets 50, 8 or 0.
  */
-val shapes = p3_2(
-    g_2.a(50),
-    g_2.b(8),
-    g_2.b(0),
+val shapes = Shapes(
+    RoundedCornerShape(50),
+    RoundedCornerShape(8.dp),
+    RoundedCornerShape(0.dp),
 )

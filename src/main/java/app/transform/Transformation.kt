@@ -3,12 +3,14 @@ package app.transform
 import android.graphics.Bitmap
 import coil.size.Size
 
-interface Transformation {
+interface Transformation : coil.transform.Transformation {
     val name: String
+
+    override val cacheKey: String get() = name
 
     /**
      * Implementations may ignore size; CircleCropTransformation sizes its output from the input
      * alone.
      */
-    suspend fun transform(input: Bitmap, size: Size): Bitmap
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap
 }

@@ -2,6 +2,7 @@ package app.usecase
 
 import app.comment.validation.ValidationResult
 import app.entity.PhoneNumberName
+import app.result.Outcome
 import com.midavan.data.entity.CreatePhoneBookRequestEntity
 
 /**
@@ -13,34 +14,34 @@ internal suspend fun editPhoneNumberName(
     name: String,
     countryCode: String,
     phoneNumber: String
-): ApiResult<ValidationResult, Unit> {
+): Outcome<ValidationResult, Unit> {
     val trimmedName = name.trim()
     try {
         impl.api.createPhoneBook(
             CreatePhoneBookRequestEntity(
-                countryCode = countryCode,
-                phoneNumber = phoneNumber,
+                isoCountry = countryCode,
+                numberNationalUri = phoneNumber,
                 name = trimmedName
             )
         )
         impl.phoneNumberNameDao.insert(
             PhoneNumberName(
-                countryCode = countryCode,
-                phoneNumber = phoneNumber,
+                isoCountry = countryCode,
+                numberNationalUri = phoneNumber,
                 name = trimmedName
             )
         )
-        return ApiResult.Success(Unit)
+        return Outcome.Success(Unit)
     } catch (t: Throwable) {
         // The name is still saved locally after a failed request, so only the returned result
         // shows the error.
         impl.phoneNumberNameDao.insert(
             PhoneNumberName(
-                countryCode = countryCode,
-                phoneNumber = phoneNumber,
+                isoCountry = countryCode,
+                numberNationalUri = phoneNumber,
                 name = trimmedName
             )
         )
-        return ApiResult.Error(impl.errorDelegate.map(t))
+        return Outcome.Failure(impl.errorDelegate.map(t))
     }
 }

@@ -2,9 +2,11 @@ package app.usecase
 
 import app.comment.validation.ValidationResult
 import app.entity.DownloadedOfflineDatabaseEntity
+import app.result.Outcome
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Writes state 2 before downloading and state 1 after the import. On any failure it writes state 5
@@ -12,48 +14,48 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun fetchOfflineDatabase(
     impl: FetchOfflineDatabase, countryCode: String
-): ApiResult<ValidationResult, Unit> {
+): Outcome<ValidationResult, Unit> {
     try {
-        val offlineDatabase = impl.offlineDatabaseDao.getByCountryCode(countryCode)
+        val offlineDatabase = impl.offlineDatabaseDao.getOfflineDatabase(countryCode)
         // With no stored metadata for the country, the count and size fall back to zero.
         val countNumbers = offlineDatabase?.countNumbers ?: 0
         val fileSize = offlineDatabase?.fileSize ?: 0
         val formatter = impl.cacheHelper.a
         val lastModified = LocalDate.now().format(formatter)
         val downloadedEntity = DownloadedOfflineDatabaseEntity(
-            countryCode = countryCode,
+            isoCountry = countryCode,
             countNumbers = countNumbers,
             fileSize = fileSize,
             lastModified = lastModified,
             state = 2
         )
-        impl.downloadDao.insert(downloadedEntity)
-        val file = impl.downloadCountryDatabase(countryCode)
+        impl.downloadDao.insertDownloadedDatabase(downloadedEntity)
+        val file = impl.downloadFile(countryCode)
         // Parsing the file and writing to the database run on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            savePhoneNumbers(file, impl, countryCode)
+            impl.savePhoneNumbers(file, countryCode)
         }
         // The downloaded file is removed only after all its rows have been stored.
         file.delete()
         val newLastModified = LocalDate.now().format(formatter)
-        impl.downloadDao.insert(
+        impl.downloadDao.insertDownloadedDatabase(
             downloadedEntity.copy(
                 lastModified = newLastModified, state = 1
             )
         )
-        return ApiResult.Success(Unit)
+        return Outcome.Success(Unit)
     } catch (t: Throwable) {
-        ai.a_2.a.c(t)
+        Timber.e(t)
         val failedLastModified = LocalDate.now().format(impl.cacheHelper.a)
-        impl.downloadDao.insert(
+        impl.downloadDao.insertDownloadedDatabase(
             DownloadedOfflineDatabaseEntity(
-                countryCode = countryCode,
+                isoCountry = countryCode,
                 countNumbers = 0,
                 fileSize = 0,
                 lastModified = failedLastModified,
                 state = 5
             )
         )
-        return ApiResult.Error(impl.errorDelegate.map(t))
+        return Outcome.Failure(impl.errorDelegate.map(t))
     }
 }

@@ -7,30 +7,35 @@ import app.helper.CacheHelper
 import app.offline.DownloadedDatabaseDaoContract
 import app.offline.OfflineDatabaseDao
 import app.offline.OfflinePhoneNumberDaoContract
-import xc.c_2
+import app.result.Outcome
+import app.comment.validation.ValidationResult
+import com.google.firebase.storage.FirebaseStorage
 import java.io.File
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-class FetchOfflineDatabaseImpl constructor(
+class FetchOfflineDatabase constructor(
     private val context: Context,
-    private val firebaseStorage: c_2,
+    private val firebaseStorage: FirebaseStorage,
     val offlinePhoneNumberDao: OfflinePhoneNumberDaoContract,
-    private val offlineDatabaseDao: OfflineDatabaseDao,
-    private val downloadOfflineDatabaseDao: DownloadedDatabaseDaoContract,
-    private val errorDelegate: ErrorMapper,
-    private val cacheHelper: CacheHelper
+    internal val offlineDatabaseDao: OfflineDatabaseDao,
+    internal val downloadDao: DownloadedDatabaseDaoContract,
+    internal val errorDelegate: ErrorMapper,
+    internal val cacheHelper: CacheHelper
 ) :
     FetchOfflineDatabaseUseCase {
+
+    override suspend fun downloadCountryDatabase(isoCountry: String): Outcome<ValidationResult, Unit> =
+        fetchOfflineDatabase(this, isoCountry)
 
     /**
      * Suspends until a listener resumes with the downloaded temp file or with an error. The file
      * path is isoCountry plus ".csv.gz".
      */
-    private suspend fun downloadCountryDatabase(isoCountry: String): File =
+    internal suspend fun downloadFile(isoCountry: String): File =
             suspendCoroutine { cancellableContinuation ->
             try {
-                val storageRefPath = firebaseStorage.b().d("$isoCountry.csv.gz")
+                val storageRefPath = firebaseStorage.reference.child("$isoCountry.csv.gz")
 
 
 
@@ -38,14 +43,14 @@ class FetchOfflineDatabaseImpl constructor(
                 // The temp file goes in cacheDir, prefixed "country" plus isoCountry, and is
                 // handed to the task as its destination.
                 val tempFile = File.createTempFile("country$isoCountry",".csv.gz", context.cacheDir)
-                val downloadTask = storageRefPath.j(tempFile)
-                downloadTask.r(
+                val downloadTask = storageRefPath.getFile(tempFile)
+                downloadTask.addOnSuccessListener(
                     FileDownloadSuccessListener(
                         cancellableContinuation,
                         tempFile
                     )
                 )
-                downloadTask.q(FileDownloadFailureListener(cancellableContinuation))
+                downloadTask.addOnFailureListener(FileDownloadFailureListener(cancellableContinuation))
             } catch (throwable: Throwable) {
                 // A synchronous throw, such as failing to create the temp file, resumes the
                 // continuation here so the caller does not stay suspended.

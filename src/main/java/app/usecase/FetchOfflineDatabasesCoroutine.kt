@@ -1,25 +1,25 @@
 package app.usecase
 
-import ai.a_2
 import app.comment.validation.ValidationResult
 import app.entity.OfflineDatabaseEntity
-import app.functional.Either
+import app.result.Outcome
+import timber.log.Timber
 
 /**
- * Stores the server's offline database list. Any failure is returned as Left rather than thrown.
+ * Stores the server's offline database list. Any failure is returned as Failure rather than thrown.
  */
-internal suspend operator fun FetchOfflineDatabasesImpl.invoke(): Either<ValidationResult, Unit> {
+internal suspend operator fun FetchOfflineDatabasesUseCase.invoke(): Outcome<ValidationResult, Unit> {
     return try {
-        offlineDatabaseDao.insertDatabases(phoneNumberApi.getOfflineDatabases().map {
+        offlineDatabaseDao.replaceOfflineDatabases(phoneNumberApi.getOfflineList().map {
             OfflineDatabaseEntity(
                 isoCountry = it.isoCountry,
                 countNumbers = it.countNumbers,
                 fileSize = it.fileSize
             )
         })
-        Either.Right(Unit)
+        Outcome.Success(Unit)
     } catch (throwable: Throwable) {
-        a_2.a.c(throwable)
-        Either.Left(errorDelegate.map(throwable))
+        Timber.e(throwable)
+        Outcome.Failure(errorDelegate.map(throwable))
     }
 }

@@ -10,7 +10,7 @@ import app.offline.OfflineDatabaseDao
  * These fields are public so the invoke extension in FetchOfflineDatabasesCoroutine.kt can reach
  * them.
  */
-class FetchOfflineDatabasesImpl constructor(
+class FetchOfflineDatabasesUseCase constructor(
     val phoneNumberApi: CommentApi,
     private val prefs: OfflineDatabaseMapper,
     val offlineDatabaseDao: OfflineDatabaseDao,

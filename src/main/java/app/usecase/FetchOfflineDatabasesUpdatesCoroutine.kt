@@ -1,27 +1,27 @@
 package app.usecase
 
-import ai.a_2
 import app.comment.validation.ValidationResult
-import app.functional.Either
+import app.result.Outcome
+import timber.log.Timber
 import app.model.UpdateOfflineDatabase
 import com.midavan.data.entity.UpdateOfflineDatabaseRequestEntity
 
-internal suspend operator fun FetchOfflineDatabasesUpdatesImpl.invoke(): Either<ValidationResult, List<UpdateOfflineDatabase>> {
+internal suspend operator fun FetchOfflineDatabasesUpdatesUseCase.invoke(): Outcome<ValidationResult, List<UpdateOfflineDatabase>> {
     return try {
-        val list = downloadOfflineDatabaseDao.getDownloaded()
+        val list = downloadOfflineDatabaseDao.getAllDownloadedDatabases()
 
         // With no downloaded databases there is nothing to check, so the server is not called.
         if (list.isEmpty()) {
-            Either.Right(listOf())
+            Outcome.Success(listOf())
         } else {
             val updates = phoneNumberApi.getOfflineUpdates(list.map {
                 UpdateOfflineDatabaseRequestEntity(
                     isoCountry = it.isoCountry,
-                    lastModified = it.lastModified
+                    lastUpdateDate = it.lastModified
                 )
             })
 
-            Either.Right(updates.map {
+            Outcome.Success(updates.map {
                 UpdateOfflineDatabase(
                     isoCountry = it.isoCountry,
                     state = if (it.updateType == "update") {
@@ -31,8 +31,8 @@ internal suspend operator fun FetchOfflineDatabasesUpdatesImpl.invoke(): Either<
             })
         }
     } catch (throwable: Throwable) {
-        // Errors from the DAO and from the API both end up as Left.
-        a_2.a.c(throwable)
-        Either.Left(errorDelegate.map(throwable))
+        // Errors from the DAO and from the API both end up as Failure.
+        Timber.e(throwable)
+        Outcome.Failure(errorDelegate.map(throwable))
     }
 }

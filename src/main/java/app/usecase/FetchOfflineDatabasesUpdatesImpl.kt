@@ -10,7 +10,7 @@ import app.offline.DownloadedDatabaseDaoContract
  * These fields are public so the invoke extension in FetchOfflineDatabasesUpdatesCoroutine.kt can
  * reach them.
  */
-class FetchOfflineDatabasesUpdatesImpl constructor(
+class FetchOfflineDatabasesUpdatesUseCase constructor(
     val phoneNumberApi: CommentApi,
     val downloadOfflineDatabaseDao: DownloadedDatabaseDaoContract,
     private val prefs: OfflineDatabaseMapper,

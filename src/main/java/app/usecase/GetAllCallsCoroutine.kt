@@ -2,12 +2,12 @@ package app.usecase
 
 import app.entity.PhoneNumberName
 import app.model.CallLogItem
-import app.model.Contact
+import app.model.CallLogContact
 import app.model.Label
 import app.model.PhoneNumber
 
 internal suspend fun GetAllCallsImpl.invoke(
-    calls: List<Contact>,
+    calls: List<CallLogContact>,
     phoneNumbers: List<PhoneNumber>,
     names: List<PhoneNumberName>
 ): List<CallLogItem> {
@@ -23,7 +23,7 @@ internal suspend fun GetAllCallsImpl.invoke(
 
         // Name precedence is name entity, then stored phone number, then offline company name,
         // then the call's own name. The offline query runs only when the first two are null.
-        val name = nameEntity?.name ?: phoneNumber?.name ?: offlinePhoneNumberDao.getByNumber(
+        val name = nameEntity?.name ?: phoneNumber?.name ?: offlinePhoneNumberDao.getOfflinePhoneNumber(
             call.isoCountry, call.nationalNumber
         )?.companyName ?: call.name
 
@@ -50,7 +50,7 @@ internal suspend fun GetAllCallsImpl.invoke(
             isoCountry = call.isoCountry,
             nationalNumber = call.nationalNumber,
             name = name,
-            duration = call.duration,
+            type = call.type,
             date = call.date,
             firstComment = phoneNumber?.firstComment,
             label = phoneLabel,

@@ -21,8 +21,8 @@ class NullablePhoneNumberLookup(
         // Nothing is emitted until all three flows have emitted once. After that, any emission
         // from any of them produces a new merged value.
         return combine(
-            phoneNumberRepository.getPhoneNumberFlow(isoCountry, phoneNumber),
-            offlinePhoneNumberDao.getOfflinePhoneNumber(isoCountry, phoneNumber),
+            phoneNumberRepository.getPhoneNumberNullable(isoCountry, phoneNumber),
+            offlinePhoneNumberDao.offlinePhoneNumberFlow(isoCountry, phoneNumber),
             phoneNumberNameDao.getPhoneNumberName(isoCountry, phoneNumber)
         ) { phoneNumberDatabase, offlinePhoneNumberDatabase, phoneNumberNameDatabase ->
             when {

@@ -1,14 +1,19 @@
 package app.usecase
 
 import android.content.Context
+import app.comment.validation.ValidationResult
 import app.data.UpdateOfflineDatabaseUseCase
+import app.entity.DownloadedOfflineDatabaseEntity
 import app.errors.ErrorMapper
+import app.helper.CacheHelper
 import app.offline.DownloadedDatabaseDaoContract
 import app.offline.OfflineDatabaseDao
 import app.offline.OfflinePhoneNumberDaoContract
-import c0.j2_2
+import app.result.Outcome
 import com.google.firebase.storage.FirebaseStorage
 import java.io.File
+import java.time.LocalDate
+import timber.log.Timber
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
@@ -23,8 +28,38 @@ class OfflineDatabaseDownloaderImpl(
     val offlineDatabaseDao: OfflineDatabaseDao,
     val downloadOfflineDatabaseDao: DownloadedDatabaseDaoContract,
     val errorDelegate: ErrorMapper,
-    val dateFormatter: j2_2
+    val dateFormatter: CacheHelper
 ) : UpdateOfflineDatabaseUseCase {
+    /**
+     * Like the download: state 3 while the update file is applied, then state 1 with today's
+     * date; on any failure state 5.
+     */
+    override suspend operator fun invoke(isoCountry: String): Outcome<ValidationResult, Unit> {
+        val lastModified = LocalDate.now().format(dateFormatter.a)
+        return try {
+            val offlineDatabase = offlineDatabaseDao.getOfflineDatabase(isoCountry)
+            val entity = DownloadedOfflineDatabaseEntity(
+                isoCountry = isoCountry,
+                countNumbers = offlineDatabase?.countNumbers ?: 0,
+                fileSize = offlineDatabase?.fileSize ?: 0,
+                lastModified = lastModified,
+                state = 3
+            )
+            downloadOfflineDatabaseDao.insertDownloadedDatabase(entity)
+            val file = downloadUpdateFile(isoCountry)
+            updatePhoneNumbers(file, this, isoCountry)
+            file.delete()
+            downloadOfflineDatabaseDao.insertDownloadedDatabase(entity.copy(state = 1))
+            Outcome.Success(Unit)
+        } catch (t: Throwable) {
+            Timber.e(t)
+            downloadOfflineDatabaseDao.insertDownloadedDatabase(
+                DownloadedOfflineDatabaseEntity(isoCountry, 0, 0, lastModified, 5)
+            )
+            Outcome.Failure(errorDelegate.map(t))
+        }
+    }
+
     /**
      * Turns the callback-based Storage download into a suspend call. It resumes with the temp file
      * on success, or with the task's exception.

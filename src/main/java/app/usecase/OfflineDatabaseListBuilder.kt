@@ -1,5 +1,6 @@
 package app.usecase
 
+import android.text.format.Formatter
 import app.entity.DownloadedOfflineDatabaseEntity
 import app.entity.OfflineDatabaseEntity
 import app.model.DownloadState
@@ -36,26 +37,30 @@ class OfflineDatabaseListBuilder(
             val localDB = downloads.find {
                 it.isoCountry == offlineDatabase.isoCountry
             }
+            // The stored state code is the DownloadState ordinal (1 = DOWNLOADED).
+            val localState = localDB?.state?.let { DownloadState.values()[it] }
             // Throws if the repository was built without a resource provider.
             val resourceProvider = repository.resourceProvider!!
+            val context = resourceProvider.context!!
             val flagResource = resourceProvider.context.getCountryFlagResId(offlineDatabase.isoCountry)
             val countryName = resourceProvider.context.getCountryNameResId(offlineDatabase.isoCountry)
             // While a database is downloaded, downloading or updating, size and count come from
             // the local record. Otherwise they come from the catalogue entry.
-            val fileSize = when (localDB?.state) {
+            val fileSize = when (localState) {
                 DownloadState.DOWNLOADED, DownloadState.DOWNLOADING, DownloadState.UPDATING -> localDB!!.fileSize
                 else -> offlineDatabase.fileSize
             }
-            val fileSizeFormatted = formatFileSize(fileSize.toLong())
+            val fileSizeFormatted = Formatter.formatFileSize(context, fileSize.toLong())
             // unpacked size is estimated from the packed file size
-            val unpackedSizeFormatted = formatFileSize(
-                when (localDB?.state) {
+            val unpackedSizeFormatted = Formatter.formatFileSize(
+                context,
+                when (localState) {
                     // A packed size of 10,000,000 gives an unpacked estimate of 48,000,000.
                     DownloadState.DOWNLOADED, DownloadState.DOWNLOADING, DownloadState.UPDATING -> Math.rint(localDB!!.fileSize * 4.8).toLong()
                     else -> Math.rint(offlineDatabase.fileSize * 4.8).toLong()
                 }
             )
-            val count = when (localDB?.state) {
+            val count = when (localState) {
                 DownloadState.DOWNLOADED, DownloadState.DOWNLOADING, DownloadState.UPDATING -> localDB!!.countNumbers
                 else -> offlineDatabase.countNumbers
             }
@@ -66,15 +71,15 @@ class OfflineDatabaseListBuilder(
             numberFormat.maximumFractionDigits = 1
             // Counts below 1000 use the plain string with no scaling.
             val countNumbers = when {
-                count >= 1000000 -> resourceProvider.countFormatter.context.getString(
+                count >= 1000000 -> context.getString(
                     R.string.phone_number_count_milion,
                     numberFormat.format(count.toDouble() / 1000000)
                 )
-                count >= 1000 -> resourceProvider.countFormatter.context.getString(
+                count >= 1000 -> context.getString(
                     R.string.phone_number_count_thousand,
                     numberFormat.format(count.toDouble() / 1000)
                 )
-                else -> resourceProvider.countFormatter.context.getString(
+                else -> context.getString(
                     R.string.phone_number_count,
                     count.toString()
                 )
@@ -82,14 +87,14 @@ class OfflineDatabaseListBuilder(
             builder.add(
                 OfflineDatabase(
                     isoCountry = offlineDatabase.isoCountry,
-                    flag = flagResource,
+                    flagResId = flagResource,
                     title = countryName?.let {
-                        resourceProvider.context.getString(it)
+                        context.getString(it)
                     },
-                    description = "${fileSizeFormatted} - $countNumbers",
-                    fileSize = fileSizeFormatted,
-                    unpackedFileSize = unpackedSizeFormatted,
-                    state = when (localDB?.state) {
+                    subtitle = "${fileSizeFormatted} - $countNumbers",
+                    size = fileSizeFormatted,
+                    unpackedSize = unpackedSizeFormatted,
+                    state = when (localState) {
                         DownloadState.DOWNLOADED -> DownloadState.DOWNLOADED
                         DownloadState.DOWNLOADING -> DownloadState.DOWNLOADING
                         DownloadState.UPDATING -> DownloadState.UPDATING

@@ -13,3 +13,8 @@ class PhoneNumberNameRepositoryImpl(
     val api: CommentApi,
     val phoneNumberNameDao: DownloadedOfflineDatabaseDao
 ) : PhoneNumberNameRepository
+{
+
+    override suspend fun invoke(isoCountry: String, numberNationalUri: String, name: String) =
+        editPhoneNumberName(this, name, isoCountry, numberNationalUri)
+}

@@ -4,6 +4,7 @@ import app.comment.validation.ValidationResult
 import app.data.ReportSource
 import app.model.PhoneNumber
 import app.repository.PhoneNumberRepository
+import app.result.Outcome
 
 /**
  * Fulfils ReportSource by forwarding submitReport to the phone-number lookup, unchanged.
@@ -11,9 +12,9 @@ import app.repository.PhoneNumberRepository
 class PhoneNumberRepositoryDelegate(private val phoneNumberRepository: PhoneNumberRepository) :
     ReportSource {
     override suspend fun submitReport(
-        countryCode: String,
-        phoneNumber: String
-    ): ApiResult<ValidationResult, PhoneNumber> {
-        return phoneNumberRepository.getPhoneNumber(countryCode, phoneNumber)
+        isoCountry: String,
+        numberNationalUri: String
+    ): Outcome<ValidationResult, PhoneNumber> {
+        return phoneNumberRepository.fetchPhoneNumberAndComments(isoCountry, numberNationalUri)
     }
 }

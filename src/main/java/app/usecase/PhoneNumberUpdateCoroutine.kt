@@ -24,21 +24,21 @@ internal suspend fun updatePhoneNumbers(
                 val name = if (splits.size > 2) splits.drop(1).joinToString(";") else splits[1]
                 entities.add(
                     OfflinePhoneNumberEntity(
-                        countryCode = countryCode,
+                        isoCountry = countryCode,
                         phoneNumber = splits[0],
-                        name = name
+                        companyName = name
                     )
                 )
                 // Write in batches to keep memory bounded
                 if (entities.size == 10000) {
-                    impl.offlinePhoneNumberDao.insertAll(entities)
+                    impl.offlinePhoneNumberDao.insertOfflinePhoneNumbers(entities)
                     entities.clear()
                 }
             } else {
-                impl.offlinePhoneNumberDao.delete(countryCode, splits[0])
+                impl.offlinePhoneNumberDao.deleteOfflinePhoneNumber(countryCode, splits[0])
             }
         }
         // Flushes the last partial batch. It is empty when the row count is a multiple of 10000.
-        impl.offlinePhoneNumberDao.insertAll(entities)
+        impl.offlinePhoneNumberDao.insertOfflinePhoneNumbers(entities)
     }
 }

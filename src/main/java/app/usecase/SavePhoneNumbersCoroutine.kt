@@ -11,7 +11,7 @@ import java.util.zip.GZIPInputStream
  * Reads a gzip-compressed UTF-8 file of "number;name" lines and stores each line as an entity for
  * isoCountry.
  */
-internal suspend fun FetchOfflineDatabaseImpl.savePhoneNumbers(
+internal suspend fun FetchOfflineDatabase.savePhoneNumbers(
     file: File,
     isoCountry: String
 ) {
@@ -33,13 +33,13 @@ internal suspend fun FetchOfflineDatabaseImpl.savePhoneNumbers(
                 )
                 // Rows are written in batches of 10000
                 if (phoneNumbers.size == 10000) {
-                    offlinePhoneNumberDao.insertPhoneNumbers(phoneNumbers)
+                    offlinePhoneNumberDao.insertOfflinePhoneNumbers(phoneNumbers)
                     phoneNumbers.clear()
                 }
             }
 
             // Writes the last partial batch, which is empty when the line count is a multiple of
             // 10000.
-            offlinePhoneNumberDao.insertPhoneNumbers(phoneNumbers)
+            offlinePhoneNumberDao.insertOfflinePhoneNumbers(phoneNumbers)
         }
 }

@@ -1,12 +1,12 @@
 package app.usecase
 
-import app.model.Contact
+import app.model.CallLogContact
 
 /**
  * Saves numbers one by one in list order. An exception stops the remaining saves.
  */
-internal suspend fun FetchPhoneNumbersImpl.invoke(phoneNumbers: List<Contact>) {
+internal suspend fun FetchPhoneNumbersImpl.savePhoneNumbers(phoneNumbers: List<CallLogContact>) {
     phoneNumbers.forEach {
-        phoneNumberRepository.savePhoneNumber(it.isoCountry, it.nationalNumber)
+        phoneNumberRepository.fetchPhoneNumberWithoutComments(it.isoCountry, it.nationalNumber)
     }
 }

@@ -4,7 +4,7 @@ import androidx.work.Configuration
 import app.datastore.DatastoreWrapper
 import app.di.GeneratedApplication
 import app.logging.CrashReportingTree
-import app.work.WorkerFactory
+import androidx.work.WorkerFactory
 import java.util.concurrent.Executors
 import javax.inject.Inject
 import timber.log.Timber
@@ -18,12 +18,12 @@ class App : GeneratedApplication(), Configuration.Provider {
     lateinit var crashReportingTree: CrashReportingTree
 
     @Inject
-    lateinit var unusedDependency: DatastoreWrapper
+    lateinit var preferences: DatastoreWrapper
 
     /**
      * A fresh one-thread pool per call, so WorkManager runs workers one at a time.
      */
-    override fun getWorkManagerConfiguration(): Configuration =
+    override val workManagerConfiguration: Configuration get() =
         Configuration.Builder().setWorkerFactory(workerFactory)
             .setExecutor(Executors.newFixedThreadPool(1)).build()
 

@@ -1,6 +1,5 @@
 package data.repository
 
-import logging.ErrorReporter
 import android.content.Context
 import android.database.ContentObserver
 import android.os.Handler
@@ -10,7 +9,7 @@ import app.comment.validation.ValidationResult
 import app.errors.ErrorMapper
 import app.format.CallInfoFormatter
 import app.model.CallDetails
-import app.model.Contact
+import app.model.CallLogContact
 import app.model.OngoingCall
 import app.repository.CallStore
 import app.repository.ContactStore
@@ -25,6 +24,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class CallRepositoryImpl(
     private val context: Context,
@@ -40,7 +40,7 @@ class CallRepositoryImpl(
      */
     override suspend fun getCall(id: Long): Outcome<ValidationResult, CallDetails> = withContext(Dispatchers.IO) {
         try {
-            Outcome.Success(callDataSource.findCallById(id))
+            Outcome.Success(requireNotNull(callDataSource.findCallById(id)) { "Can not find phone call" })
         } catch (e: Throwable) {
             Outcome.Failure(errorDelegate.map(e))
         }
@@ -50,7 +50,7 @@ class CallRepositoryImpl(
      * Emits the current list once, then queries again on every call log change until the collector
      * cancels.
      */
-    override fun getAllCalls(): Flow<List<Contact>> = callbackFlow {
+    override fun getAllCalls(): Flow<List<CallLogContact>> = callbackFlow {
         val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
             override fun onChange(selfChange: Boolean) {
                 // The query runs in the producer scope, which flowOn puts on IO, not on the main
@@ -95,7 +95,7 @@ class CallRepositoryImpl(
             try {
                 contactDataSource.findContact(it)
             } catch (e: Throwable) {
-                ErrorReporter.report(e)
+                Timber.e(e)
                 null
             }
         }

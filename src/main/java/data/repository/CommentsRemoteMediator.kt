@@ -12,8 +12,7 @@ import app.offline.PhoneNumberDao
 import app.result.Outcome
 import app.model.PhoneNumber
 import com.midavan.data.entity.CommentRequestEntity
-import domain.repository.PhoneNumberRepository
-import ui.style.DataMapper
+import app.repository.PhoneNumberRepository
 
 @OptIn(ExperimentalPagingApi::class)
 class CommentsRemoteMediator(
@@ -23,8 +22,7 @@ class CommentsRemoteMediator(
     private val phoneNumberRepository: PhoneNumberRepository,
     private val api: CommentApi,
     private val phoneNumberDao: PhoneNumberDao,
-    private val commentDao: CommentDao,
-    private val dataMapper: DataMapper
+    private val commentDao: CommentDao
 ) : RemoteMediator<Int, CommentEntity>() {
 
     interface Factory {
@@ -41,8 +39,8 @@ class CommentsRemoteMediator(
      * lastModified.
      */
     override suspend fun initialize(): InitializeAction {
-        val oldPhoneNumber = phoneNumberDao.findPhoneNumber(isoCountry, numberNationalUri)
-        val result = phoneNumberRepository.getPhoneNumber(isoCountry, numberNationalUri)
+        val oldPhoneNumber = phoneNumberDao.findByCountryAndNumber(isoCountry, numberNationalUri)
+        val result = phoneNumberRepository.fetchPhoneNumberWithoutComments(isoCountry, numberNationalUri)
         val phoneNumber = (result as? Outcome.Success)?.value
         initCallback(result)
         return if (oldPhoneNumber == null || phoneNumber == null || oldPhoneNumber.lastModified != phoneNumber.lastModified) {
@@ -76,7 +74,7 @@ class CommentsRemoteMediator(
             val comments = commentsResponse.map { result ->
                 CommentEntity(
                     result.id,
-                    result.commentText.replace("<br />", "<br />", false),
+                    result.commentText.replace("<br />", "\n", false),
                     result.rank,
                     result.reported == 1,
                     result.createdAt,

@@ -5,10 +5,11 @@ import app.model.Contact
 import app.model.ContactSearch
 import app.repository.ContactSource
 import app.comment.validation.ValidationResult
+import app.result.Outcome
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ContactsRepositoryImpl(
+class ContactsRepositoryImpl(
   private val contactsDataSource: ContactSource,
   private val errorDelegate: ErrorMapper,
 ) : ContactsRepository {
@@ -33,11 +34,11 @@ internal class ContactsRepositoryImpl(
           query.containsMatchIn(it.name)
         }
         .map {
-          // A contact with no numbers gets a null phoneNumber.
+          // A contact with no numbers gets an empty phoneNumber.
           ContactSearch(
             id = it.id,
             name = it.name,
-            phoneNumber = it.phoneNumbers.firstOrNull()
+            phoneNumber = it.phoneNumbers.firstOrNull().orEmpty()
           )
         }
     }

@@ -8,11 +8,14 @@ import app.model.Comment
 import app.model.PhoneNumber
 import app.offline.CommentDao
 import app.offline.PhoneNumberDao
+import app.repository.PhoneCommentRepository
+import app.result.Outcome
 import app.text.CountryIsoProvider
 import app.text.NameSupplier
 import com.midavan.data.entity.CreateCommentRequestEntity
 import com.midavan.data.entity.NumberRequestEntity
-import androidx.appcompat.widget.r_2
+import androidx.appcompat.widget.NumberResponseMapper
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -21,7 +24,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import v3.h_2
+import mapper.RankConverter
+import java.time.format.FormatStyle
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -34,9 +38,8 @@ internal class PhoneCommentRepositoryImpl(
   private val commentsRemoteMediatorFactory: CommentsRemoteMediator.Factory,
   private val countryIsoProvider: CountryIsoProvider,
   private val localeLangProvider: NameSupplier,
-  private val contextHelper: r_2,
-  private val pagingStyle: StyleConfig,
-  private val dateStyleProvider: h_2
+  private val responseMapper: NumberResponseMapper,
+  private val rankConverter: RankConverter
 ) : PhoneCommentRepository {
 
   override suspend fun createComment(
@@ -49,21 +52,21 @@ internal class PhoneCommentRepositoryImpl(
       try {
         val response = api.createComment(
           CreateCommentRequestEntity(
-            countryCode = countryCode,
-            phoneNumber = phoneNumber,
+            isoCountry = countryCode,
+            numberNationalUri = phoneNumber,
             rank = rank,
-            commentText = commentText,
-            lang = localeLangProvider.get(),
-            appCountry = countryIsoProvider.get(),
+            comment = commentText,
+            localeLang = localeLangProvider.get(),
+            localeCountry = countryIsoProvider.get(),
           )
         )
 
         val requestEntity = NumberRequestEntity(
-          countryCode = countryCode,
-          phoneNumber = phoneNumber,
-          lang = localeLangProvider.get(),
+          isoCountry = countryCode,
+          numberNationalUri = phoneNumber,
+          localeLanguage = localeLangProvider.get(),
         )
-        val phoneNumberEntity = with(contextHelper) { (requestEntity to response.data).e() }
+        val phoneNumberEntity = responseMapper.map(requestEntity to response.data)
         val commentEntities = response.data.comments?.map {
           val replaceText = "<br />"
 
@@ -71,20 +74,20 @@ internal class PhoneCommentRepositoryImpl(
           // true only when the value is exactly 1.
           CommentEntity(
             id = it.id,
-            commentText = it.commentText.replace(replaceText, replaceText),
+            commentText = it.commentText.replace(replaceText, "\n"),
             rank = it.rank,
             reported = it.reported == 1,
             createdAt = it.createdAt,
-            phoneId = countryCode + phoneNumber
+            phoneNumberId = countryCode + phoneNumber
           )
         }
 
         // Nothing is stored unless the API call returned. A throw skips both inserts and yields
         // Failure.
-        phoneNumberDao.insert(phoneNumberEntity)
+        phoneNumberDao.upsert(phoneNumberEntity)
         // When the response has no comments list, only the phone number entity is stored.
         commentEntities?.let {
-          commentDao.insertAll(*commentEntities.toTypedArray())
+          commentDao.insertComments(*commentEntities.toTypedArray())
         }
 
         // Messages are joined with ". ": ["Saved", "Thanks"] gives "Saved. Thanks", and an empty
@@ -97,6 +100,9 @@ internal class PhoneCommentRepositoryImpl(
     }
   }
 
+  private val dateFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
+
+  @OptIn(ExperimentalPagingApi::class)
   override fun getCommentsPaging(
     countryCode: String,
     phoneNumber: String,
@@ -112,26 +118,20 @@ internal class PhoneCommentRepositoryImpl(
     // the comments stored there never appear here.
     return Pager(
       config = PagingConfig(pageSize = 10),
-      pagingSourceFactory = { commentDao.getCommentsPagingSource(countryCode + phoneNumber) },
+      pagingSourceFactory = { commentDao.pagedCommentsByPhone(countryCode + phoneNumber) },
       remoteMediator = remoteMediator
     ).flow.map { page ->
       page.map { commentEntity ->
         val parsedDate = Instant
-          .ofEpochSecond(commentEntity.createdAt)
+          .ofEpochSecond(commentEntity.createdAt.toLong())
           .atZone(ZoneId.systemDefault())
           .toLocalDate()
 
-        val convertedRank = (dateStyleProvider.a as RankConverter).convert(commentEntity.rank)
+        val convertedRank = rankConverter.convert(commentEntity.rank)
 
-        // Uses the fallback formatter if the primary one fails.
-        val dateFormatter = dateStyleProvider.b as h_2
         // createdAt is read as epoch seconds and turned into a date in the device's zone, so the
         // shown day can differ between zones.
-        val createdAt = try {
-          parsedDate.format(dateFormatter.a as DateTimeFormatter)
-        } catch (e: IllegalAccessException) {
-          parsedDate.format(dateFormatter.b as DateTimeFormatter)
-        }
+        val createdAt = parsedDate.format(dateFormatter)
 
         Comment(
           id = commentEntity.id,

@@ -1,7 +1,6 @@
 package data.repository
 
 import androidx.appcompat.widget.NumberResponseMapper
-import androidx.compose.ui.platform.PlatformHost
 import app.api.CommentApi
 import app.comment.validation.ValidationResult
 import app.datastore.DatastoreWrapper
@@ -13,17 +12,16 @@ import app.offline.CommentDao
 import app.offline.PhoneNumberDao
 import app.text.NameSupplier
 import com.midavan.data.entity.NumberRequestEntity
-import domain.PhoneNumberRepository
+import app.repository.PhoneNumberRepository
+import app.result.Outcome
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import logging.Logger
 import mapper.PhoneNumberMapper
-import result.DataResult
-import ui.style.UiStyle
+import timber.log.Timber
 
 internal class PhoneNumberRepositoryImpl(
     private val errorDelegate: ErrorMapper,
@@ -32,8 +30,6 @@ internal class PhoneNumberRepositoryImpl(
     private val commentDao: CommentDao,
     private val localeLangProvider: NameSupplier,
     private val responseMapper: NumberResponseMapper,
-    private val uiStyle: UiStyle,
-    platformHost: PlatformHost,
     private val phoneNumberMapper: PhoneNumberMapper,
     private val preferences: DatastoreWrapper
 ) : PhoneNumberRepository {
@@ -41,7 +37,7 @@ internal class PhoneNumberRepositoryImpl(
     override fun getPhoneNumber(isoCountry: String, numberNationalUri: String): Flow<PhoneNumber> {
         // Missing rows are dropped, so this flow emits nothing until the number exists in the
         // database. Use getPhoneNumberNullable to observe absence.
-        return phoneNumberDao.getPhoneNumber(isoCountry, numberNationalUri)
+        return phoneNumberDao.observeByCountryAndNumber(isoCountry, numberNationalUri)
             .filter { it != null }
             .map { phoneNumberMapper.map(requireNotNull(it)) }
             .flowOn(Dispatchers.IO)
@@ -51,7 +47,7 @@ internal class PhoneNumberRepositoryImpl(
      * Each read of this property builds a new flow from the DAO.
      */
     override val phoneNumbers: Flow<List<PhoneNumber>>
-        get() = phoneNumberDao.phoneNumbers
+        get() = phoneNumberDao.observeAll()
             .map { entities -> entities.map { phoneNumberMapper.map(it) } }
             .flowOn(Dispatchers.IO)
 
@@ -59,7 +55,7 @@ internal class PhoneNumberRepositoryImpl(
         isoCountry: String,
         numberNationalUri: String
     ): Flow<PhoneNumber?> {
-        return phoneNumberDao.getPhoneNumber(isoCountry, numberNationalUri)
+        return phoneNumberDao.observeByCountryAndNumber(isoCountry, numberNationalUri)
             .map { entity -> entity?.let { phoneNumberMapper.map(it) } }
             .flowOn(Dispatchers.IO)
     }
@@ -71,21 +67,21 @@ internal class PhoneNumberRepositoryImpl(
     override suspend fun fetchPhoneNumberWithoutComments(
         isoCountry: String,
         numberNationalUri: String
-    ): DataResult<ValidationResult, PhoneNumber> {
+    ): Outcome<ValidationResult, PhoneNumber> {
         return withContext(Dispatchers.IO) {
             runCatching {
                 // With the preference off, no request is made: a blank number is stored and
                 // returned as Success.
-                val phoneNumber: PhoneNumberEntity = if (!preferences.isEnabled()) {
+                val phoneNumber: PhoneNumberEntity = if (!preferences.isEnabled) {
                     PhoneNumberEntity(
                         isoCountry = isoCountry,
-                        numberNationalUri = numberNationalUri
-                    ).also { phoneNumberDao.insertPhoneNumbers(it) }
+                        nationalNumber = numberNationalUri
+                    ).also { phoneNumberDao.insertIgnoreAll(it) }
                 } else {
                     NumberRequestEntity(
                         isoCountry = isoCountry,
-                        nationalUri = numberNationalUri,
-                        lang = localeLangProvider.get()
+                        numberNationalUri = numberNationalUri,
+                        localeLanguage = localeLangProvider.get()
                     ).let { request ->
                         val response = api.getNumberAndComments(
                             q = request
@@ -93,20 +89,20 @@ internal class PhoneNumberRepositoryImpl(
 
                         // Map the response to a number without comments
                         responseMapper.map(request to response)
-                            .also { phoneNumberDao.upsertPhoneNumbers(it) }
+                            .also { phoneNumberDao.upsert(it) }
                     }
                 }
-                DataResult.Success(phoneNumberMapper.map(phoneNumber))
+                Outcome.Success(phoneNumberMapper.map(phoneNumber))
 
             }.getOrElse { error: Throwable ->
                 // In case of error, insert a blank number
-                phoneNumberDao.insertPhoneNumbers(
-                    PhoneNumberEntity(isoCountry = isoCountry, numberNationalUri = numberNationalUri)
+                phoneNumberDao.insertIgnoreAll(
+                    PhoneNumberEntity(isoCountry = isoCountry, nationalNumber = numberNationalUri)
                 )
 
                 // The error is logged only after the blank number has been stored.
-                Logger.error(error)
-                DataResult.Error(errorDelegate.map(error))
+                Timber.e(error)
+                Outcome.Failure(errorDelegate.map(error))
             }
         }
     }
@@ -114,21 +110,21 @@ internal class PhoneNumberRepositoryImpl(
     override suspend fun fetchPhoneNumberAndComments(
         isoCountry: String,
         numberNationalUri: String
-    ): DataResult<ValidationResult, PhoneNumber> {
+    ): Outcome<ValidationResult, PhoneNumber> {
         return withContext(Dispatchers.IO) {
             runCatching {
                 // With the preference off, no request is made: a blank number is stored and
                 // returned as Success.
-                val phoneNumber: PhoneNumberEntity = if (!preferences.isEnabled()) {
+                val phoneNumber: PhoneNumberEntity = if (!preferences.isEnabled) {
                     PhoneNumberEntity(
                         isoCountry = isoCountry,
-                        numberNationalUri = numberNationalUri
-                    ).also { phoneNumberDao.insertPhoneNumbers(it) }
+                        nationalNumber = numberNationalUri
+                    ).also { phoneNumberDao.insertIgnoreAll(it) }
                 } else {
                     NumberRequestEntity(
                         isoCountry = isoCountry,
-                        nationalUri = numberNationalUri,
-                        lang = localeLangProvider.get()
+                        numberNationalUri = numberNationalUri,
+                        localeLanguage = localeLangProvider.get()
                     ).let { request ->
                         val response = api.getNumberAndComments(q = request)
 
@@ -140,7 +136,7 @@ internal class PhoneNumberRepositoryImpl(
                                         id = it.id,
                                         commentText = it.commentText.replace(
                                             oldValue = "<br />",
-                                            newValue = "<br />"
+                                            newValue = "\n"
                                         ),
                                         rank = it.rank,
                                         reported = it.reported == 1,
@@ -151,7 +147,7 @@ internal class PhoneNumberRepositoryImpl(
                             }
 
                         // Update the phone number in the Database and the comments
-                        phoneNumberDao.upsertPhoneNumbers(number)
+                        phoneNumberDao.upsert(number)
                         // The comments are keyed by isoCountry + numberNationalUri, e.g. "US" +
                         // "5551234" gives "US5551234", matching the phoneNumberId on each
                         // CommentEntity. When the response has no comment list, stored comments
@@ -165,19 +161,19 @@ internal class PhoneNumberRepositoryImpl(
                         number
                     }
                 }
-                DataResult.Success(phoneNumberMapper.map(phoneNumber))
+                Outcome.Success(phoneNumberMapper.map(phoneNumber))
 
             }.getOrElse { error: Throwable ->
                 // In case of error, insert a blank number
-                phoneNumberDao.insertPhoneNumbers(
+                phoneNumberDao.insertIgnoreAll(
                     PhoneNumberEntity(
                         isoCountry = isoCountry,
-                        numberNationalUri = numberNationalUri
+                        nationalNumber = numberNationalUri
                     )
                 )
 
-                Logger.error(error)
-                DataResult.Error(errorDelegate.map(error))
+                Timber.e(error)
+                Outcome.Failure(errorDelegate.map(error))
             }
         }
     }

@@ -7,7 +7,7 @@ data class CallControlsViewState(
     val isSpeakerOn: Boolean = false,
     val isBluetoothOn: Boolean = false,
     val isMuteOn: Boolean = false,
-    val isDialpad: Boolean = false,
+    val isPanelOpen: Boolean = false,
     val isOnHold: Boolean = false,
     val isMinimized: Boolean = false,
     val isAddCallEnabled: Boolean = false,

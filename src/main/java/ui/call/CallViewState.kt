@@ -15,4 +15,7 @@ data class CallViewState(
     val eventInitWakeLock: Boolean = false,
     val eventReleaseWakeLock: Boolean = false,
     val eventEndCall: EndCallState? = null
-)
+) {
+    /** The call-type state, as the call screen names it. */
+    val callViewState: CallTypeViewState get() = callTypeViewState
+}

@@ -5,12 +5,12 @@ package ui.call
  */
 data class IncomingCallControlsViewState(
     val isMessageResponseVisible: Boolean = false,
-    val answerX: Float? = null,
-    val answerY: Float? = null,
-    val answerSize: Float? = null,
-    val rejectX: Float? = null,
-    val rejectY: Float? = null,
-    val rejectSize: Float? = null,
+    val firstTargetX: Float? = null,
+    val firstTargetY: Float? = null,
+    val firstTargetSize: Float? = null,
+    val secondTargetX: Float? = null,
+    val secondTargetY: Float? = null,
+    val secondTargetSize: Float? = null,
     val circleMaxRadius: Float? = null,
     val circleMaxRadiusAnim: Float? = null,
     val circleX: Float? = null,

@@ -1,12 +1,13 @@
 package app.call.container
 
 import androidx.lifecycle.viewModelScope
-import app.model.CallState.CONNECTING
+import app.model.CallState.ACTIVE
+import app.model.CallState.DIALING
 import app.model.CallState.DISCONNECTED
-import app.model.CallState.ISSUED
-import app.model.CallState.ONGOING
-import app.model.CallState.ON_HOLD
+import app.model.CallState.HOLDING
+import app.model.CallState.RINGING
 import com.midavan.ui.call.CallViewModel
+import com.midavan.ui.call.CallViewModel.Companion.applyCallUpdate
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.call.ConferenceViewState
@@ -36,12 +37,12 @@ class CallBridgeSubscriber(private val viewModel: CallViewModel) {
                         // container.
                         if (!viewModel.callsById.keys.contains(call.callId)) {
                             val callHandler = CallContainerViewModel(
-                                viewModelScope = viewModel.viewModelScope,
-                                wrapper = call,
-                                callSource = viewModel.callSource,
-                                callControl = viewModel.callControl,
+                                scope = viewModel.viewModelScope,
+                                callControl = call,
+                                getOngoingCall = viewModel.callSource,
+                                getPhoneNumber = viewModel.phoneLookup,
                                 updatePhoneNumber = viewModel.updatePhoneNumber,
-                                stateChannel = viewModel.stateChannel
+                                toastEvent = viewModel.stateChannel
                             )
                             // Collected in viewModelScope, so it outlives this emission and stops
                             // when the view model is cleared.
@@ -50,13 +51,13 @@ class CallBridgeSubscriber(private val viewModel: CallViewModel) {
                                     .state
                                     .collect { newState ->
                                         when (newState.callState) {
-                                            ISSUED,
-                                            ONGOING,
-                                            ON_HOLD -> {
+                                            DIALING,
+                                            ACTIVE,
+                                            HOLDING -> {
                                                 // Active states ask for the wake lock on every
                                                 // update, before the call data is applied.
                                                 viewModel.stateFlow.update { it.copy(eventInitWakeLock = true) }
-                                                viewModel.applyCallUpdate(newState)
+                                                applyCallUpdate(viewModel, newState)
                                             }
                                             DISCONNECTED -> {
                                                 val state = viewModel.stateFlow.value
@@ -125,10 +126,10 @@ class CallBridgeSubscriber(private val viewModel: CallViewModel) {
                                                         .getDisplayName()
                                                         .let { name ->
                                                             EndCallState(
-                                                                callTime = newState.callTime,
-                                                                displayName = name,
-                                                                ongoingCall = newState.ongoingCall,
-                                                                number = newState.phoneNumber
+                                                                time = newState.callTime,
+                                                                ongoingPhoneNumber = name,
+                                                                endedCall = newState.ongoingCall,
+                                                                phoneNumber = newState.phoneNumber
                                                             )
                                                         }
                                                     viewModel.stateFlow.update { it.copy(eventEndCall = endCallState) }
@@ -139,8 +140,8 @@ class CallBridgeSubscriber(private val viewModel: CallViewModel) {
                                             }
                                             // Connecting updates the view without requesting the
                                             // wake lock.
-                                            CONNECTING -> {
-                                                viewModel.applyCallUpdate(newState)
+                                            RINGING -> {
+                                                applyCallUpdate(viewModel, newState)
                                             }
                                             else -> {
                                                 // Skips only this state emission; the container's

@@ -2,11 +2,11 @@ package app.call.container
 
 import android.telecom.Call
 import app.model.CallState
-import app.ongoing.GetOngoingCall
-import app.result.SubmitResult
+import app.result.Outcome
 import app.telecom.CallWrapper
 import app.timer.CallTimer
 import app.timer.runTimer
+import app.usecase.GetOngoingCallUseCase
 import app.usecase.NullablePhoneNumberLookup
 import app.data.ReportSource
 import com.midavan.R
@@ -22,8 +22,8 @@ import ui.call.CallData
  */
 class CallContainerViewModel(
     private val scope: CoroutineScope,
-    private val callControl: CallWrapper,
-    private val getOngoingCall: GetOngoingCall,
+    val callControl: CallWrapper,
+    private val getOngoingCall: GetOngoingCallUseCase,
     private val getPhoneNumber: NullablePhoneNumberLookup,
     private val updatePhoneNumber: ReportSource,
     private val toastEvent: MutableSharedFlow<Int>,
@@ -35,22 +35,25 @@ class CallContainerViewModel(
      */
     private val callTimer = CallTimer()
 
+    /** The call this container shows, as the call screen names it. */
+    val callBridge: CallWrapper get() = callControl
+
     /**
      * canAddCall and canSwap are read once, from the hold capability bit and the conference
      * property. canMergeConference stays false until the call becomes active.
      */
     val state: MutableStateFlow<CallData> = MutableStateFlow(
         CallData(
-            callId = callControl.callId,
+            callControlId = callControl.callId,
             // 0 until the call is known to be ringing (1) or dialing (2)
             callType = 0,
             ongoingCall = null,
             callTime = "00:00",
             callState = null,
-            phoneNumberLookup = null,
-            canAddCall = (callControl.call.details.callCapabilities and Call.Details.CAPABILITY_HOLD) != 0,
+            phoneNumber = null,
+            canHold = (callControl.call.details.callCapabilities and Call.Details.CAPABILITY_HOLD) != 0,
             canMergeConference = false,
-            canSwap = callControl.call.details.hasProperty(Call.Details.PROPERTY_CONFERENCE)
+            isConferenceCall = callControl.call.details.hasProperty(Call.Details.PROPERTY_CONFERENCE)
         )
     )
 
@@ -69,10 +72,10 @@ class CallContainerViewModel(
                             when (val phoneNumber =
                                 updatePhoneNumber.submitReport(isoCountry, phoneNumber)) {
 
-                                is SubmitResult.Invalid -> {
+                                is Outcome.Failure -> {
                                 }
 
-                                is SubmitResult.Valid -> {
+                                is Outcome.Success -> {
                                 }
                             }
                         }
@@ -82,7 +85,7 @@ class CallContainerViewModel(
                         scope.launch {
                             getPhoneNumber.getPhoneNumber(isoCountry, phoneNumber)
                                 .collect { phoneNumber ->
-                                    state.value = state.value.copy(phoneNumberLookup = phoneNumber)
+                                    state.value = state.value.copy(phoneNumber = phoneNumber)
                                 }
                         }
                     }

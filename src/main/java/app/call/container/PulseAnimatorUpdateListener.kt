@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import com.midavan.ui.call.CallViewModel
 
 /**
- * Each frame copies the view state and changes only circleX. animatedValue must be a Float, or the
+ * Each frame copies the view state and changes only circleMaxRadiusAnim, the ripple radius. animatedValue must be a Float, or the
  * cast throws.
  */
 class PulseAnimatorUpdateListener(private val viewModel: CallViewModel) :
@@ -13,7 +13,7 @@ class PulseAnimatorUpdateListener(private val viewModel: CallViewModel) :
         viewModel.stateFlow.value.let {
             viewModel.stateFlow.value = it.copy(
                 incomingCallControlsViewState = it.incomingCallControlsViewState
-                    .copy(circleX = animator.animatedValue as Float)
+                    .copy(circleMaxRadiusAnim = animator.animatedValue as Float)
             )
         }
     }

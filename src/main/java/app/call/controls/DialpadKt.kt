@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.notice.ClickableBox
+import app.ui.components.ClickableBox
 import app.theme.LocalMidaVanColors
 import app.theme.dialpadKey
 import com.midavan.R
@@ -29,7 +29,7 @@ fun asteriskKey(onKeyClick: (String) -> Unit) = run {
     val colors = LocalMidaVanColors.current
     ClickableBox(
         modifier = Modifier.size(56.dp),
-        color = colors.whiteTransparent08,
+        surfaceColor = colors.whiteTransparent08,
         onClick = {
             onKeyClick(asterisk)
         }
@@ -52,7 +52,7 @@ fun keyWithLetters(onClick: () -> Unit, digit: String, letters: String? = null) 
     val colors = LocalMidaVanColors.current
     ClickableBox(
         modifier = Modifier.size(56.dp),
-        color = colors.whiteTransparent08,
+        surfaceColor = colors.whiteTransparent08,
         onClick = onClick
     ) {
         Column(
@@ -81,7 +81,7 @@ fun singleCharKey(onClick: () -> Unit, char: String) {
     val colors = LocalMidaVanColors.current
     ClickableBox(
         modifier = Modifier.size(56.dp),
-        color = colors.whiteTransparent08,
+        surfaceColor = colors.whiteTransparent08,
         onClick = onClick
     ) {
         Column(

@@ -17,10 +17,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -75,7 +75,7 @@ fun showCallDetails(endedCall : OngoingCall, phoneNumber:PhoneNumber?)
 		if(number != null){
 			Text(text = number,
 				modifier = Modifier.padding(horizontal = 16.dp),
-				color = MaterialTheme.callInsiderColors.current,
+				color = MaterialTheme.callInsiderColors.content,
 				fontSize = textSizeResource(2131099731),
 				textAlign = TextAlign.Center,
 				overflow = TextOverflow.Ellipsis,
@@ -83,17 +83,17 @@ fun showCallDetails(endedCall : OngoingCall, phoneNumber:PhoneNumber?)
 				style = MaterialTheme.typography.callTitle)
 		}else{
 			Row{
-				if(endedCall.isContact) {
-					Text(text = endedCall.contactName,
+				if(endedCall.contact != null) {
+					Text(text = endedCall.contact.name,
 						style = MaterialTheme.typography.callTitle.copy(
-							fontWeight = FontWeight.D),
+							fontWeight = FontWeight.SemiBold),
 						fontSize = textSizeResource(2131099731),
-						color = MaterialTheme.callInsiderColors.current)
+						color = MaterialTheme.callInsiderColors.content)
 				}
-				Text(text = endedCall.displayNumber,
+				Text(text = endedCall.formattedNumber,
 					style = MaterialTheme.typography.callTitle,
 					fontSize = textSizeResource(2131099731),
-					color = MaterialTheme.callInsiderColors.current)
+					color = MaterialTheme.callInsiderColors.content)
 			}
 		}
 
@@ -125,10 +125,10 @@ fun showCallDetails(endedCall : OngoingCall, phoneNumber:PhoneNumber?)
 				Spacer(modifier = Modifier.width(4.dp))
 			}
 			Text(
-				text = if(number != null) endedCall.formattedNumber else phoneNumber?.details ?: endedCall.description,
+				text = if(number != null) endedCall.formattedNumber else phoneNumber?.locations ?: endedCall.location,
 				modifier = Modifier.alpha(0.64f),
 				style = MaterialTheme.typography.callBody,
-				color = MaterialTheme.callInsiderColors.current,
+				color = MaterialTheme.callInsiderColors.content,
 			)
 		}
 	}
@@ -152,9 +152,9 @@ fun showComments(phoneNumber:PhoneNumber?, modifier: Modifier = Modifier) {
 				Spacer(modifier = Modifier.height(4.dp))
 				showRating(phoneNumber)
 				// What is shown below the rating depends on the entity type
-				when(phoneNumber?.type?.ordinal) {
+				when(phoneNumber?.disabledNumber?.minus(1)) {
 					1, 4 -> {
-						val note = phoneNumber?.note
+						val note = phoneNumber?.firstComment
 						// Blank or missing notes draw nothing, not an empty box.
 						if(!note.isNullOrBlank()) {
 							showBackgroundNote(note)
@@ -174,7 +174,7 @@ fun showRating(phoneNumber : PhoneNumber?){
 		// Types with ordinals 2, 3 and 5 show the count even when it is zero, so those entries
 		// read as a count rather than "not yet rated". These are the same ordinals that get a
 		// comments-disabled notice in showComments.
-		if(phoneNumber.ratingCount > 0 || phoneNumber.type?.ordinal == 3 || phoneNumber.type?.ordinal == 2 || phoneNumber.type?.ordinal == 5) {
+		if(phoneNumber.ratingCount > 0 || phoneNumber.disabledNumber - 1 == 3 || phoneNumber.disabledNumber - 1 == 2 || phoneNumber.disabledNumber - 1 == 5) {
 			stringResource(R.string.ratings, phoneNumber.ratingCount)
 		}else
 		{
@@ -221,7 +221,7 @@ fun showEntityLogo(phoneNumber : PhoneNumber?, modifier: Modifier = Modifier)
 		}else
 		{
 			Text(
-				text = phoneNumber?.initials ?: "?",
+				text = phoneNumber?.name?.firstOrNull()?.uppercase() ?: "?",
 				style = MaterialTheme.typography.callLogo.copy(fontSize = 48.sp),
 				color = MaterialTheme.callInsiderColors.whiteText,
 				modifier = Modifier.alpha(if(phoneNumber == null) 0.64f else 1f))
@@ -291,7 +291,7 @@ fun showBackgroundNote(text:String){
 				.padding(start = 16.dp, end = 16.dp, top = dimensionResource(2131099744))
 				.align(Alignment.TopCenter),
 			style = MaterialTheme.typography.callBody,
-			color = MaterialTheme.callInsiderColors.current,
+			color = MaterialTheme.callInsiderColors.content,
 		)
 	}
 	
@@ -310,7 +310,7 @@ fun showInformation(text:String)
 				.background(MaterialTheme.callInsiderColors.highlight))
 		Row(
 			modifier = Modifier
-				.clip(MaterialTheme.shapes.b)
+				.clip(MaterialTheme.shapes.small)
 				.background(MaterialTheme.callInsiderColors.highlight)
 				.padding(horizontal = 8.dp, vertical = 12.dp),
 			verticalAlignment = Alignment.CenterVertically) {
@@ -318,14 +318,14 @@ fun showInformation(text:String)
 				painter = painterResource(id = R.drawable.ic_information_variant_24),
 				contentDescription = stringResource(R.string.information),
 				modifier = Modifier.alpha(0.8f),
-				tint = MaterialTheme.colorScheme.h()
+				tint = MaterialTheme.colors.onSurface
 			)
 			Spacer(modifier = Modifier.width(8.dp))
 			Text(
 				text = text,
 				modifier = Modifier.alpha(0.8f),
-				color = MaterialTheme.colorScheme.h(),
-				style = MaterialTheme.typography.j)
+				color = MaterialTheme.colors.onSurface,
+				style = MaterialTheme.typography.body2)
 		}
 	}
 

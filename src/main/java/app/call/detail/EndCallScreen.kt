@@ -19,7 +19,9 @@ import app.model.PhoneNumber
 import com.midavan.ui.call.end.EndCallViewModel
 import com.google.accompanist.insets.systemBarsPadding
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
+import timber.log.Timber
 
 @Composable
 fun EndCallContent(
@@ -39,14 +41,14 @@ fun EndCallContent(
         // With no ended call, only the time header is shown.
         ongoingCall?.also {
             if (contact != null)
-                CallScreen.showEndedCall(ongoingCall = it, contact)
+                showEndedCall(endedCall = it, contact)
             else
-                CallDetailContent.showEndedCall(ongoingCall = it,phoneNumber)
+                showEndedCall(endedCall = it, phoneNumber)
 
             // Weights 0.7 and 1.0 share the leftover height, so the actions sit about 41%
             // (0.7/1.7) of the way down the free space.
             Spacer(Modifier.weight(.7f))
-            showContactActions(number = it.formattedNumber, contact, listener)
+            showContactActions(formattedFullPhoneNumber = it.formattedNumber, contact, listener)
             Spacer(Modifier.weight(1.0f))
         }
     }
@@ -61,7 +63,7 @@ fun EndCallScreen(
     onWriteMessage: (String) -> Unit,
     onFinish: () -> Unit,
 ) {
-    SideEffect { Log.i("EndCallScreen Recomposition") }
+    SideEffect { Timber.i("EndCallScreen Recomposition") }
 
     // The constant key starts this collector once, when the screen enters composition, and keeps
     // it across recompositions; any event, whatever its value, finishes the screen.
@@ -81,7 +83,7 @@ fun EndCallScreen(
         // and this tap places no call.
         override fun onError(phoneNumber: String) {
             when {
-                permission.hasPermission -> onStartCall(phoneNumber)
+                permission.status.isGranted -> onStartCall(phoneNumber)
                 else -> permission.launchPermissionRequest()
             }
         }

@@ -54,7 +54,7 @@ fun CallScreen(expanded: Boolean, useSpeaker: Boolean, listener: IncomingCallPop
             // Pushes the reject button to the end of the row
             Spacer(Modifier.weight(1f))
 
-            TextButton(onClick = { listener.onRejectClick() }, content = { CallActions.rejectButton() })
+            TextButton(onClick = { listener.onRejectClick() }, content = { CallActions.rejectButton(this) })
         }
 
         ActionsSection(expanded, listener)
@@ -144,6 +144,6 @@ fun WriteMessageButton(listener: IncomingCallPopupActions) {
         onClick = { listener.onWriteMessage() },
         modifier = Modifier.height(44.dp),
         shape = RectangleShape,
-        content = { CallActions.addMessageButton() },
+        content = { CallActions.addMessageButton(this) },
     )
 }

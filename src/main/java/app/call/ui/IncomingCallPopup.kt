@@ -45,15 +45,15 @@ fun IncomingCallPopup(
     // Each callback reads state.value when it is invoked, not when it is built, so it uses the
     // current call. With no ongoing call or no formatted number, the message callbacks do nothing.
     val callActions = object : IncomingCallPopupActions {
-        override fun onAnswer() = onAnswerClick()
-        override fun onReject() = onRejectClick()
+        override fun onAnswerClick() = onAnswerClick.invoke()
+        override fun onRejectClick() = onRejectClick.invoke()
         override fun onOpenApp() = onOpenAppClick()
-        override fun onExpandedToggle(expanded: Boolean) {
+        override fun onSetExpanded(expanded: Boolean) {
             // The expanded flag is written straight into the view model's state. copy keeps all
             // other fields unchanged.
             viewModel.uiState.value = viewModel.uiState.value.copy(isExpanded = expanded)
         }
-        override fun onSendMessage(message: String) {
+        override fun onSelectNumber(message: String) {
             state.value.ongoingCall?.formattedNumber?.let { onSendMessageClick(it, message) }
         }
         override fun onWriteMessage() {
@@ -131,8 +131,8 @@ fun PopupContent(
                         // rating summary. The rating summary may receive a null callStatus.
                         when {
                             callDetails != null -> ContactHeader(
-                                callInfo = callInfo,
-                                callDetails = callDetails
+                                ongoingCall = callInfo,
+                                contact = callDetails
                             )
 
                             companyName != null -> CompanyHeader(companyName)

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
-import androidx.compose.material.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -43,7 +43,7 @@ fun CallMenu(
             painter = painterResource(id = R.drawable.ic_dots_vertical_24),
             contentDescription = stringResource(id = R.string.call_menu),
             modifier = Modifier.clickable(interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false, radius = 24.dp),
+                indication = ripple(bounded = false, radius = 24.dp),
                 role = Role.Button,
                 onClick = listener::onShow),
             tint = colors.onPrimary

@@ -1,15 +1,19 @@
 package app.call.ui2
 
 import androidx.compose.runtime.Composable
-import ui.call.CallListState
+import ui.call.CallTypeViewState
 import ui.call.ConferenceViewState
-import ui.call.NoCallState
-import ui.call.SingleCallState
+import ui.call.IdleCallTypeViewState
+import ui.call.MultiCallTypeViewState
+import ui.call.SingleCallTypeViewState
+import ui.style.CallStyle
+import ui.style.ConferenceCallItemButtonsListener
+import ui.style.MultipleCallItemButtonsListener
 
 // Класс для отображения состояния звонка (секундомер, одиночный звонок, конференция)
 class CallStateContent2(
     private val title: String,
-    private val state: CallViewState,
+    private val state: CallTypeViewState,
     private val onAction: CallStyle,
     private val onSelect: MultipleCallItemButtonsListener,
     private val onToggle: ConferenceCallItemButtonsListener,
@@ -18,17 +22,17 @@ class CallStateContent2(
     fun Content(showStopWatch: Boolean) {
         // In stopwatch mode only the title is shown, whatever the state.
         if (showStopWatch) {
-            TextLine(title = title)
+            TextLine(text = title)
         } else {
             when (val s = state) {
                 // В состоянии NoCallState ничего не отображаем
-                is NoCallState -> {}
+                is IdleCallTypeViewState -> {}
                 // Отображаем контент для списка звонков
-                is CallListState -> CallContent(s.callMap.values.toList())
+                is MultiCallTypeViewState -> CallContent(s.callDataMap.values.toList(), onSelect)
                 // Отображаем элементы для конференции
                 is ConferenceViewState -> renderCallMap(true, s.isExpanded, s.callDataMap, onAction, onSelect, onToggle)
                 // Отображаем элементы для одиночного звонка
-                is SingleCallState -> renderCallMap(false, true, s.callDataMap, onAction, onSelect, onToggle)
+                is SingleCallTypeViewState -> renderCallMap(false, true, s.callDataMap, onAction, onSelect, onToggle)
             }
         }
     }

@@ -6,8 +6,9 @@ import android.os.Build
 import android.provider.CallLog
 import androidx.core.os.bundleOf
 import app.model.CallEntry
-import app.model.Contact
+import app.model.CallLogContact
 import extension.getCountryFlagResId
+import java.time.DateTimeException
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -18,7 +19,7 @@ internal class CallLogQuery(
     private val selection: CallSelection,
 ) {
 
-    operator fun invoke(): List<Contact> {
+    operator fun invoke(): List<CallLogContact> {
         val projection = arrayOf("_id", "number", "type", "date")
         // Both branches ask for the 300 newest rows by date; a null cursor throws
         // IllegalArgumentException instead of returning an empty list.
@@ -85,7 +86,7 @@ internal class CallLogQuery(
                     hasStats -> services.phoneNumberUtility.formatCount(parsed)
                     else -> services.phoneNumberUtility.formatSummary(parsed)
                 }
-                val flag = getCountryFlagResId(services.host, title)
+                val flag = services.host.getCountryFlagResId(title)
                 // Any type other than outgoing or missed, including unknown ones, is shown as
                 // incoming.
                 val type = when (entry.type) {
@@ -101,13 +102,13 @@ internal class CallLogQuery(
                 )
                 val dateTime = try {
                     date.format(services.arguments.primary)
-                } catch (ignored: IllegalAccessException) {
+                } catch (ignored: DateTimeException) {
                     // primary formatter failed, use the fallback formatter
                     date.format(services.arguments.fallback)
                 }
-                Contact(entryId, title, phoneNumber, phoneLocation, phoneSpam, type, dateTime, hasStats, flag)
+                CallLogContact(entryId, title, phoneNumber, phoneLocation, phoneSpam, type, dateTime, hasStats, flag)
             }
-            .distinctBy { contact -> contact.dateTime }
+            .distinctBy { contact -> contact.date }
             .take(20)
             .toList()
     }

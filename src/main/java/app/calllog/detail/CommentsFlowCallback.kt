@@ -7,7 +7,7 @@ import com.midavan.R
 import com.midavan.ui.calllog.detail.CallLogDetailViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import result.CallResult
+import app.result.Outcome
 
 /**
  * Handles the result in viewModelScope, so the work stops when the view model is cleared.
@@ -15,11 +15,11 @@ import result.CallResult
 class CommentsFlowCallback(
     private val viewModel: CallLogDetailViewModel
 ) :
-    Function1<CallResult<ValidationResult, PhoneNumber>, Unit> {
-    override fun invoke(initCallback: CallResult<ValidationResult, PhoneNumber>) {
+    (Outcome<ValidationResult, PhoneNumber>) -> Unit {
+    override fun invoke(initCallback: Outcome<ValidationResult, PhoneNumber>) {
         viewModel.viewModelScope.launch {
             when (initCallback) {
-                is CallResult.Error -> {
+                is Outcome.Failure -> {
                     val validation = initCallback.error
                     // An Error carrying Success means refresh, not failure; anything else prompts
                     // a retry.
@@ -29,7 +29,7 @@ class CommentsFlowCallback(
                         viewModel.retryEvents.emit(R.string.something_went_wrong)
                     }
                 }
-                is CallResult.Ok -> {
+                is Outcome.Success -> {
                     viewModel.uiState.update { state ->
                         state.copy(isLoading = false)
                     }

@@ -4,7 +4,7 @@ import app.comment.validation.ValidationResult
 import com.midavan.R
 import com.midavan.ui.calllog.detail.CallLogDetailViewModel
 import kotlinx.coroutines.flow.update
-import result.CallResult
+import app.result.Outcome
 
 suspend fun CallLogDetailViewModel.createCommentCoroutine(comment: String) {
     val rating = uiState.value.callLogDetailRatingViewState
@@ -16,7 +16,7 @@ suspend fun CallLogDetailViewModel.createCommentCoroutine(comment: String) {
     uiState.update { it.copy(callLogDetailRatingViewState = state) }
 
     when (val callResult = commentRepository.createComment(isoCountry, nationalNumberUri, ratingNumber, comment)) {
-        is CallResult.Error -> {
+        is Outcome.Failure -> {
             val error = callResult.error
             // Validation failures show their message inline; any other error only offers a retry.
             if (error is ValidationResult.CommentValidationFailure) {
@@ -30,7 +30,7 @@ suspend fun CallLogDetailViewModel.createCommentCoroutine(comment: String) {
                 retryEvents.emit(R.string.something_went_wrong)
             }
         }
-        is CallResult.Ok -> {
+        is Outcome.Success -> {
             uiState.update { uiState ->
                 uiState.copy(showCommentCreated = callResult.value)
             }

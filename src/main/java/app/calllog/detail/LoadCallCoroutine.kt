@@ -2,16 +2,16 @@ package app.calllog.detail
 
 import com.midavan.ui.calllog.detail.CallLogDetailViewModel
 import kotlinx.coroutines.flow.update
-import result.CallResult
+import app.result.Outcome
 
 suspend fun CallLogDetailViewModel.loadCallCoroutine(callId: Long) {
-    when (val callResult = callRepository.loadCall(callId)) {
-        is CallResult.Error -> {
+    when (val callResult = callRepository.getCall(callId)) {
+        is Outcome.Failure -> {
             // Any load error throws instead of updating state.
             throw IllegalStateException("Can not find phone call")
         }
 
-        is CallResult.Ok -> {
+        is Outcome.Success -> {
             val callDetail = callResult.value
             // Spaces are dropped and '+' is encoded, so "+44 20" becomes q=%2B4420.
             uiState.update { state ->

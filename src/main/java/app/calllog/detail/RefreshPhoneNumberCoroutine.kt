@@ -4,13 +4,13 @@ import app.comment.validation.ValidationResult
 import com.midavan.R
 import com.midavan.ui.calllog.detail.CallLogDetailViewModel
 import kotlinx.coroutines.flow.update
-import result.CallResult
+import app.result.Outcome
 
-suspend fun CallLogDetailViewModel.refreshPhoneNumberCoroutine(phoneNumber: String?, displayName: String?) {
+suspend fun CallLogDetailViewModel.refreshPhoneNumberCoroutine(isoCountry: String, numberNationalUri: String) {
     // Same flow as swipe refresh, but it drives isLoading instead of isRefreshing.
     uiState.value = uiState.value.copy(isLoading = true)
-    val phoneReported = reportSource.submitReport(phoneNumber, displayName)
-    if (phoneReported is CallResult.Error) {
+    val phoneReported = reportSource.submitReport(isoCountry, numberNationalUri)
+    if (phoneReported is Outcome.Failure) {
         // Error with Success triggers a refresh; other errors ask for a retry, and Ok only clears
         // loading.
         if (phoneReported.error == ValidationResult.Success) {

@@ -4,16 +4,16 @@ import com.midavan.ui.calllog.detail.CallLogDetailViewModel
 import kotlinx.coroutines.flow.update
 
 internal suspend fun CallLogDetailViewModel.subscribePhoneNumberCoroutine(
-    phoneNumber: String,
-    countryCode: String?
+    isoCountry: String,
+    numberNationalUri: String
 ) {
-    // Each emission replaces the shown number; a null number or null name sets hasName false.
-    phoneNumberLookup.invoke(phoneNumber, countryCode).collect {
-        _uiState.update { currentState ->
+    // Each emission replaces the shown number; a null name sets hasName false.
+    phoneNumberLookup.invoke(isoCountry, numberNationalUri).collect {
+        uiState.update { currentState ->
             currentState.copy(
                 phoneNumber = it,
                 editPhoneNumberNameViewState = currentState.editPhoneNumberNameViewState.copy(
-                    hasName = it?.name != null
+                    hasName = it.name != null
                 )
             )
         }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import app.calllog.CallLogDetailScreen
-import app.calllog.CallLogDetailScreenListener
-import app.drawer.drawerContent
+import app.calllog.CallLogDetailCallbacks
+import app.drawer.DrawerScreen
 import app.notice.EnterSlideTransition
 import app.notice.ExitSlideTransition
 import app.notice.FadeInSpecProvider
@@ -17,9 +17,9 @@ import app.onboarding.OnboardingRoutes
 import app.review.ReviewRequest
 import app.settings.SettingsApplicationTypeRequestListener
 import com.midavan.ui.calllog.detail.CallLogDetailViewModel
-import com.google.accompanist.navigation.animation.AnimatedNavHost
-import com.google.accompanist.navigation.animation.composable
-import com.google.accompanist.navigation.animation.navigation
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
 import androidx.hilt.navigation.compose.hiltViewModel
 
 @OptIn(ExperimentalAnimationApi::class)
@@ -34,7 +34,7 @@ fun AppNavGraph(
     onShowWebView: (String) -> Unit,
     onSendEmail: (String) -> Unit,
     onShowToast: (Int) -> Unit,
-    callLogDetailScreenListener: CallLogDetailScreenListener,
+    callLogDetailScreenListener: CallLogDetailCallbacks,
     onCopyToClipboardClick: (String) -> Unit,
     onDialClick: () -> Unit,
     onShowReview: (reason: ReviewRequest) -> Unit,
@@ -45,13 +45,13 @@ fun AppNavGraph(
     val wizardActions = remember(navController) { OnboardingActions(navController) }
     // startDestination must be one of the routes registered below: "home", the onboarding root
     // route, or the full callLog pattern.
-    AnimatedNavHost(navController = navController, startDestination = startDestination) {
+    NavHost(navController = navController, startDestination = startDestination) {
         composable(
             CallLogRoutes.homeRoute.route,
             enterTransition = FadeInSpecProvider,
             exitTransition = FadeOutSpecProvider,
         ) {
-            drawerContent(
+            DrawerScreen(
                 settingsApplicationTypeRequestListener,
                 onShowWeb,
                 onSendEmail,
@@ -88,7 +88,7 @@ fun AppNavGraph(
         // Navigating to the onboarding root route, the same value as CallLogRoutes.wizardRoute,
         // opens the privacy policy screen first.
         navigation(startDestination = OnboardingRoutes.PRIVACY_POLICY.route, route = OnboardingRoutes.WIZARD_ROOT.route) {
-            OnboardingNavGraph(wizardActions, onShowWebView, onShowToast, homeActions.onWizardFinish)
+            OnboardingNavGraph(wizardActions, onShowWebView, onShowToast, homeActions.onWizardFinish)(this)
         }
     }
 }

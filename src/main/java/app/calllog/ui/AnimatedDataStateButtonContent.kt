@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 
 @Composable
 fun AnimatedVisibilityScope.AnimatedDataStateButtonContent(dataState: CallLogDataState) {
-    // Ignores the visibility scope and shows the data-state button card.
-    DataStateButtonCard(dataState)
+    // Ignores the visibility scope and shows the no-permission card.
+    NoPermissionCard(dataState)
 }

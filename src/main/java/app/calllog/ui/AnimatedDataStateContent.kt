@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 
 @Composable
 fun AnimatedVisibilityScope.AnimatedDataStateContent(callDataState: CallLogDataState) {
-    // Ignores the visibility scope and shows the no-permission card.
-    NoPermissionCard(callDataState)
+    // Ignores the visibility scope and shows the default-app card.
+    DefaultAppInconsistencyCard(callDataState)
 }

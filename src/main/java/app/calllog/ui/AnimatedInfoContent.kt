@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 
 @Composable
-fun AnimatedVisibilityScope.AnimatedInfoContent(item: CallLogRequestState) {
-    // Ignores the visibility scope and shows the request content for item.
-    CallLogRequestContent(item)
+fun AnimatedVisibilityScope.AnimatedInfoContent(item: PermissionListener) {
+    // Ignores the visibility scope and shows the identification card for item.
+    IncomingCallIdentification(item)
 }

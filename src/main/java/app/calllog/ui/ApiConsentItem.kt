@@ -1,62 +1,36 @@
 package app.calllog.ui
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.expandIn
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkOut
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.calllog.viewmodel.CallLogViewState
-import d.e_2
-import n.c0_2
-import n.q_2
-import n0.a_2
-import n0.h_2
-import s.r1_2
-import t.f_2
 
 /**
- * Content is shown or hidden by theme.defaultAppPermissionsRequestVisible; consentHandler and
- * pageIndex are passed to the shown content unchanged.
+ * Content is shown or hidden by theme.defaultAppPermissionsRequestVisible; consentHandler is
+ * passed to the shown content unchanged.
  */
-internal class ApiConsentItem(
-    @JvmField val theme: CallLogViewState,
-    @JvmField val consentHandler: CallLogDataState,
-    @JvmField val pageIndex: Int,
-) : ke.l_2(
-    3,
-), je.q_2<f_2, c0.g_2, Int, xd.l_2> {
-    override fun Y(
-        `$this$item`: f_2,
-        `$composer`: c0.g_2,
-        `$changed`: Int,
-    ): xd.l_2 {
-        // Example: `$changed` 0x12 masks to 0x10 and may take the first branch; 0x11 or 0x13 mask
-        // to 0x11 and always render.
-        if ((`$changed` and 0x0051) == 0x0010 && `$composer`.z()) {
-            `$composer`.f()
-        } else {
-            val visible = theme.defaultAppPermissionsRequestVisible
-            val fadeIn = c0_2.d(null, 0.0F, 3)
-            val alignment = a_2.a_3.f
-            val enter = fadeIn.b(
-                c0_2.b(null, alignment, false, null, 13),
-            )
-            // The exit pairs with enter, using the same alignment and the same fade arguments.
-            val exit = c0_2.g(null, alignment, false, null, 13).b(
-                c0_2.e(null, 0.0F, 3),
-            )
-            q_2.e(
-                visible,
-                r1_2.g(h_2.a_2.x, 0.0F, 1),
-                enter,
-                exit,
-                null,
-                e_2.C(
-                    `$composer`,
-                    2056865001,
-                    true,
-                    AnimatedDataStateButtonContent(consentHandler, pageIndex),
-                ) as je.q_2<n.r_2, c0.g_2, Int, xd.l_2>,
-                `$composer`,
-                200112,
-                16,
-            )
-        }
-        return xd.l_2.a
+@Composable
+internal fun LazyItemScope.ApiConsentItem(
+    theme: CallLogViewState,
+    consentHandler: CallLogDataState,
+) {
+    val visible = theme.defaultAppPermissionsRequestVisible
+    val enter = fadeIn() + expandIn(expandFrom = Alignment.Center)
+    // The exit pairs with enter, using the same alignment and the same fade arguments.
+    val exit = shrinkOut(shrinkTowards = Alignment.Center) + fadeOut()
+    AnimatedVisibility(
+        visible,
+        Modifier.fillMaxWidth(),
+        enter,
+        exit,
+    ) {
+        AnimatedDataStateButtonContent(consentHandler)
     }
 }

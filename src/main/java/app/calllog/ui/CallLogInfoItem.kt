@@ -15,12 +15,12 @@ import app.calllog.viewmodel.CallLogViewState
 @Composable
 fun LazyItemScope.CallLogInfoItem(
     callLogViewState: CallLogViewState,
-    requestState: CallLogRequestState
+    requestState: PermissionListener
 ) {
-    // Shown only while isDefaultApp is true. It fades in while growing from the centre and shrinks
+    // Shown only while the identification card is requested. It fades in while growing from the centre and shrinks
     // to the centre while fading out. The content leaves composition once the exit ends.
     AnimatedVisibility(
-        visible = callLogViewState.isDefaultApp,
+        visible = callLogViewState.incomingCallIdentificationPermissionsRequestVisible,
         modifier = Modifier.fillMaxWidth(),
         enter = fadeIn() + expandIn(expandFrom = Alignment.Center),
         exit = shrinkOut(shrinkTowards = Alignment.Center) + fadeOut()

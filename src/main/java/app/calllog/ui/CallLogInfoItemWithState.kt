@@ -17,10 +17,10 @@ fun LazyItemScope.CallLogInfoItemWithState(
     callState: CallLogViewState,
     downloadDataState: CallLogDataState
 ) {
-    // Same animation as CallLogInfoItem, but visibility follows isSupportApp. The two items can
-    // show independently.
+    // Same animation as CallLogInfoItem, but visibility follows defaultAppInactiveRequestVisible.
+    // The two items can show independently.
     AnimatedVisibility(
-        visible = callState.isSupportApp,
+        visible = callState.defaultAppInactiveRequestVisible,
         modifier = Modifier.fillMaxWidth(),
         enter = fadeIn() + expandIn(expandFrom = Alignment.Center),
         exit = shrinkOut(shrinkTowards = Alignment.Center) + fadeOut()

@@ -3,10 +3,10 @@ package app.calllog.ui
 import app.model.CallLogItem
 
 /**
- * Callbacks for closing, activating and tapping one call log item.
+ * Callbacks of the recent calls list: a tapped call, the names download and the API consent.
  */
 interface CallLogItemListener {
-    fun onCloseClick(): Unit
-    fun onItemClick(callLog: CallLogItem): Unit
-    fun onActivateClick(): Unit
+    fun onCallLogItemClick(item: CallLogItem): Unit
+    fun onDownloadClick(): Unit
+    fun onGrantApiConsentClick(): Unit
 }

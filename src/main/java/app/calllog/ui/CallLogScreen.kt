@@ -30,30 +30,31 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.calllog.viewmodel.CallLogViewState
-import app.calllog.viewmodel.refreshContacts
-import app.calllog.viewmodel.refreshDefaultApp
-import app.calllog.viewmodel.requestCallPhone
-import app.calllog.viewmodel.requestDefaultApp
+import app.calllog.viewmodel.DisableIdentificationCoroutine
+import app.calllog.viewmodel.FetchPhoneNumbersCoroutine
+import app.calllog.viewmodel.GrantApiConsentCoroutine
+import app.calllog.viewmodel.RequestReviewCoroutine
 import app.calllog.viewmodel.subscribeAllCalls
 import app.common.OnLifecycleEvent
 import app.common.topBarPadding
-import app.logging.Logger
 import app.model.ApplicationType
-import app.model.CallLogEntry
+import app.model.CallLogItem
 import app.review.ReviewRequest
 import app.settings.ApplicationTypeRequestListener
 import app.theme.LocalMidaVanColors
-import app.util.canDrawOverlays
-import app.util.isDefaultDialer
-import app.util.requiredPermissions
+import util.callPermissions
+import util.canDrawOverlays
+import util.isDefaultDialer
 import com.midavan.R
 import com.midavan.ui.calllog.CallLogViewModel
 import com.google.accompanist.insets.navigationBarsPadding
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 @Composable
 fun CallLogContent(
@@ -104,7 +105,7 @@ fun CallLogContent(
 fun CallLogScreen(
     viewModel: CallLogViewModel,
     onOpenDrawer: () -> Unit,
-    onCallLogItemClick: (CallLogEntry) -> Unit,
+    onCallLogItemClick: (CallLogItem) -> Unit,
     onDialClick: () -> Unit,
     onShowReview: (ReviewRequest) -> Unit,
     settingsApplicationTypeRequestListener: ApplicationTypeRequestListener,
@@ -112,13 +113,13 @@ fun CallLogScreen(
     // SideEffect runs after every successful recomposition, so each recomposition of this screen
     // is logged once.
     SideEffect {
-        Logger.debug("CallLogScreen Recomposition")
+        Timber.d("CallLogScreen Recomposition")
     }
     val contactsPermission = rememberPermissionState(Manifest.permission.READ_CONTACTS)
     val callLogPermission = rememberPermissionState(Manifest.permission.READ_CALL_LOG)
     val callPhonePermission = rememberPermissionState(Manifest.permission.CALL_PHONE)
-    val permissions = requiredPermissions.toList()
-    // allPermissionsGranted covers every entry of requiredPermissions. Both showDownload effects
+    val permissions = callPermissions.toList()
+    // allPermissionsGranted covers every entry of callPermissions. Both showDownload effects
     // depend on it.
     val multiplePermissionsState = rememberMultiplePermissionsState(permissions)
 
@@ -135,19 +136,16 @@ fun CallLogScreen(
                     it.copy(
                         isDefaultApp =
                             viewModel.preferences
-                                .applicationType() == ApplicationType.DEFAULT,
+                                .settings == ApplicationType.DEFAULT,
                         isSupportApp =
                             viewModel.preferences
-                                .applicationType() == ApplicationType.SUPPORT,
+                                .settings == ApplicationType.SUPPORT,
                         isIncomingCallIdentificationEnabled =
-                            viewModel.preferences.isIncomingCallIdentificationEnabled(),
+                            viewModel.preferences.isEnabled,
                         isDefaultDialer = isDefaultDialer(viewModel.context),
                         canDrawOverlays = canDrawOverlays(viewModel.context),
                     )
                 }
-                // This runs after the synchronous update above, so it starts from the freshly read
-                // values.
-                viewModel.viewModelScope.launch { refreshDefaultApp(viewModel) }
             }
             else -> {}
         }
@@ -156,13 +154,16 @@ fun CallLogScreen(
     // The key is onShowReview, so a new callback restarts the collection. Review requests are
     // forwarded for as long as the screen stays composed.
     LaunchedEffect(onShowReview) {
+        // The rating-count rule decides whether a review is requested at all; the answer comes
+        // back through items.
+        viewModel.viewModelScope.launch { viewModel.RequestReviewCoroutine() }
         viewModel.items.collect { request ->
             onShowReview(request)
         }
     }
 
-    val contactsGranted = contactsPermission.hasPermission
-    val callLogGranted = callLogPermission.hasPermission
+    val contactsGranted = contactsPermission.status.isGranted
+    val callLogGranted = callLogPermission.status.isGranted
 
     // Once both permissions are granted, start loading only the first time.
     LaunchedEffect(contactsGranted, callLogGranted) {
@@ -176,9 +177,9 @@ fun CallLogScreen(
         }
     }
 
-    // This and the effect at 192 set showDownload to opposite values. It is hidden once
-    // identification is enabled, every required permission is granted and overlays are allowed. In
-    // any other case this effect leaves it unchanged.
+    // This and the support-app effect below set the identification card to opposite values. It is
+    // hidden once identification is enabled, every required permission is granted and overlays
+    // are allowed. In any other case this effect leaves it unchanged.
     LaunchedEffect(
         uiState.isIncomingCallIdentificationEnabled,
         multiplePermissionsState.allPermissionsGranted,
@@ -189,29 +190,29 @@ fun CallLogScreen(
             multiplePermissionsState.allPermissionsGranted &&
             uiState.canDrawOverlays
         ) {
-            viewModel.uiState.update { it.copy(showDownload = false) }
+            viewModel.uiState.update { it.copy(incomingCallIdentificationPermissionsRequestVisible = false) }
         }
     }
 
-    // This and the effect at 208 set isFirstDownload to opposite values. It becomes false when the
+    // This and the default-app effect below set defaultAppInactiveRequestVisible to opposite values. It becomes false when the
     // app is default and is also the default dialer, and true when it is default but not the
     // dialer. When the app is not default, neither effect touches it, so the previous value stays.
     LaunchedEffect(uiState.isDefaultApp, uiState.isDefaultDialer) {
         if (uiState.isDefaultApp && uiState.isDefaultDialer) {
-            viewModel.uiState.update { it.copy(isFirstDownload = false) }
+            viewModel.uiState.update { it.copy(defaultAppInactiveRequestVisible = false) }
         }
     }
 
-    val callPhoneGranted = callPhonePermission.hasPermission
+    val callPhoneGranted = callPhonePermission.status.isGranted
 
-    // This pairs with the effect at 208. progress becomes false only when the app is default and
+    // This pairs with the default-app effect below. defaultAppPermissionsRequestVisible becomes false only when the app is default and
     // CALL_PHONE is granted, and true when it is default but CALL_PHONE is missing.
     LaunchedEffect(uiState.isDefaultApp, callPhoneGranted) {
-        if (!uiState.isDefaultApp || !callPhonePermission.hasPermission) return@LaunchedEffect
-        viewModel.uiState.update { it.copy(progress = false) }
+        if (!uiState.isDefaultApp || !callPhoneGranted) return@LaunchedEffect
+        viewModel.uiState.update { it.copy(defaultAppPermissionsRequestVisible = false) }
     }
 
-    // Only a support-type app shows the download prompt, and only while identification is on but a
+    // Only a support-type app shows the identification card, and only while identification is on but a
     // required permission or the overlay right is still missing.
     LaunchedEffect(
         uiState.isSupportApp,
@@ -224,7 +225,7 @@ fun CallLogScreen(
             uiState.isIncomingCallIdentificationEnabled &&
             (!multiplePermissionsState.allPermissionsGranted || !uiState.canDrawOverlays)
         ) {
-            viewModel.uiState.update { it.copy(showDownload = true) }
+            viewModel.uiState.update { it.copy(incomingCallIdentificationPermissionsRequestVisible = true) }
         }
     }
 
@@ -232,70 +233,69 @@ fun CallLogScreen(
     LaunchedEffect(uiState.isDefaultApp, uiState.isDefaultDialer, callPhoneGranted) {
         if (uiState.isDefaultApp) {
             if (!uiState.isDefaultDialer) {
-                viewModel.uiState.update { it.copy(isFirstDownload = true) }
+                viewModel.uiState.update { it.copy(defaultAppInactiveRequestVisible = true) }
             }
-            if (!callPhonePermission.hasPermission) {
-                viewModel.uiState.update { it.copy(progress = true) }
+            if (!callPhoneGranted) {
+                viewModel.uiState.update { it.copy(defaultAppPermissionsRequestVisible = true) }
             }
         }
     }
 
     CallLogContent(
-        hasContactsPermission = contactsPermission.hasPermission,
-        hasCallLogPermission = callLogPermission.hasPermission,
+        hasContactsPermission = contactsGranted,
+        hasCallLogPermission = callLogGranted,
         state = state,
         onPrivacyPolicyClick = onOpenDrawer,
         onDialClick = onDialClick,
         itemListener = remember(viewModel, onCallLogItemClick) {
             object : CallLogItemListener {
-                override fun onItemClick(item: CallLogEntry) {
+                override fun onCallLogItemClick(item: CallLogItem) {
                     onCallLogItemClick(item)
                 }
 
-                override fun onActivateClick() {
+                override fun onDownloadClick() {
                     // The request is launched in viewModelScope, so it keeps running even if this
                     // listener is replaced on recomposition.
-                    viewModel.viewModelScope.launch { requestDefaultApp(viewModel) }
+                    viewModel.viewModelScope.launch { viewModel.FetchPhoneNumbersCoroutine() }
                 }
 
-                override fun onCloseClick() {
-                    viewModel.viewModelScope.launch { requestCallPhone(viewModel) }
+                override fun onGrantApiConsentClick() {
+                    viewModel.viewModelScope.launch { viewModel.GrantApiConsentCoroutine() }
                 }
             }
         },
         permissionRequestHandler = remember(contactsPermission, callLogPermission) {
             object : PermissionRequestHandler {
-                override fun onRequestContacts() {
+                override fun onRequestReadContactsPermissionClick() {
                     contactsPermission.launchPermissionRequest()
                 }
 
-                override fun onRequestCallLog() {
+                override fun onRequestReadCallLogPermissionClick() {
                     callLogPermission.launchPermissionRequest()
                 }
             }
         },
         dataState = remember {
             object : CallLogDataState {
-                override fun onDefaultRequested() {
-                    settingsApplicationTypeRequestListener.onDefaultRequested()
+                override fun onActivateClick() {
+                    settingsApplicationTypeRequestListener.onDefaultDialerClick()
                 }
 
-                override fun onCallPhoneRequested() {
+                override fun onGrantPermissionClick() {
                     callPhonePermission.launchPermissionRequest()
                 }
             }
         },
         permissionListener = remember(viewModel, settingsApplicationTypeRequestListener) {
             object : PermissionListener {
-                override fun onContactsRequested() {
-                    viewModel.viewModelScope.launch { refreshContacts(viewModel) }
-                    // The prompt is hidden at once, without waiting for the contacts refresh to
-                    // finish.
-                    viewModel.uiState.update { it.copy(showDownload = false) }
+                override fun onCloseClick() {
+                    viewModel.viewModelScope.launch { viewModel.DisableIdentificationCoroutine() }
+                    // The card is hidden at once, without waiting for the preference to be stored.
+                    viewModel.uiState.update { it.copy(incomingCallIdentificationPermissionsRequestVisible = false) }
                 }
 
-                override fun onCallLogRequested() {
-                    settingsApplicationTypeRequestListener.onRequested()
+                override fun onActivateClick() {
+                    settingsApplicationTypeRequestListener.onIncomingCallIdentificationClick()
                 }
             }
         },

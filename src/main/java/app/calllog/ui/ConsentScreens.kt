@@ -32,8 +32,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.style.infoStyle
-import app.style.titleStyle
+import app.theme.bodyStyle
+import app.theme.titleStyle
 import app.theme.LocalAppColors
 import com.midavan.R
 
@@ -65,7 +65,7 @@ fun ApiConsentScreen(
                 modifier = Modifier.padding(
                     start = 16.dp, end = 8.dp, bottom = 8.dp
                 ),
-                style = MaterialTheme.typography.infoStyle()
+                style = MaterialTheme.typography.bodyStyle()
             )
             Button(
                 onClick = onGrantClick,
@@ -170,7 +170,7 @@ fun ReadContactsScreen(onRequestPermissionClick: () -> Unit) {
                         modifier = Modifier.padding(
                             start = 16.dp, end = 8.dp
                         ),
-                        style = MaterialTheme.typography.infoStyle()
+                        style = MaterialTheme.typography.bodyStyle()
                     )
                 }
                 Image(

@@ -1,13 +1,13 @@
 package app.calllog.ui
 
-import app.model.Item
+import app.model.CallLogItem
 
 /**
  * Binds one item to onClick, giving a no-argument callback for clicks.
  */
 class ItemClickHandler(
-    val onClick: (Item) -> Unit,
-    val item: Item
+    val onClick: (CallLogItem) -> Unit,
+    val item: CallLogItem
 ) : () -> Unit {
     override fun invoke() {
         onClick(item)

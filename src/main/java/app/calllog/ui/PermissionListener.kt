@@ -1,9 +1,9 @@
 package app.calllog.ui
 
 /**
- * Callbacks for requesting the contacts and call-log permissions, one each.
+ * Callbacks of the incoming-call identification card: activate it, or close the card.
  */
 interface PermissionListener {
-    fun onContactsRequested()
-    fun onCallLogRequested()
+    fun onActivateClick()
+    fun onCloseClick()
 }

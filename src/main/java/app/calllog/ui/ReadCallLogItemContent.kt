@@ -3,6 +3,7 @@ package app.calllog.ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -14,14 +15,14 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.theme.MidaVanColors
+import app.theme.LocalMidaVanColors
 import app.theme.bodyTextStyle
 import app.theme.titleTextStyle
 import com.midavan.R
 
 @Composable
 fun ReadCallLogItemContent(onDismiss: () -> Unit) {
-    DefaultDarkColorsCard {
+    Card(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
         Column {
             Image(
                 painter = painterResource(id = R.drawable.bg_smart_call_log_unchecked),
@@ -39,7 +40,7 @@ fun ReadCallLogItemContent(onDismiss: () -> Unit) {
                     append(partOne)
                     // Only the inserted phrase gets the primary colour; both title halves keep the
                     // title style.
-                    withStyle(style = SpanStyle(color = MidaVanColors.primary)) {
+                    withStyle(style = SpanStyle(color = LocalMidaVanColors.current.primary)) {
                         append(stringResource(id = R.string.read_call_log_item_title_ins))
                     }
                     append(partTwo)
@@ -58,7 +59,7 @@ fun ReadCallLogItemContent(onDismiss: () -> Unit) {
             TextButton(
                 onClick = onDismiss,
                 modifier = Modifier.padding(start = 8.dp, bottom = 8.dp),
-                content = Utils.close
+                content = CallLogButtonHolder.closeButton
             )
         }
     }

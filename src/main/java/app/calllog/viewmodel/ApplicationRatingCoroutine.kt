@@ -1,12 +1,15 @@
 package app.calllog.viewmodel
 
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
 import com.midavan.ui.calllog.CallLogViewModel
+import timber.log.Timber
 
-suspend fun CallLogViewModel.ApplicationRatingCoroutine(task: ga.g_2<ib.a_2>) {
-    // Per call, only one of task.l() and task.k() is read, chosen by task.o().
-    if (task.o()) {
-        mutableRequestReview.b(task.l())
+suspend fun CallLogViewModel.ApplicationRatingCoroutine(task: Task<ReviewInfo>) {
+    // Per call, only one of task.result and task.exception is read, chosen by task.isSuccessful.
+    if (task.isSuccessful) {
+        mutableRequestReview.emit(task.result)
     } else {
-        ai.a_2.a.c(task.k())
+        Timber.e(task.exception)
     }
 }

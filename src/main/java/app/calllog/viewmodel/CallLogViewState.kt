@@ -1,7 +1,7 @@
 package app.calllog.viewmodel
 
-import app.model.Call
-import app.model.Contact
+import app.model.CallLogContact
+import app.model.CallLogItem
 
 data class CallLogViewState(
     val isDefaultApp: Boolean,
@@ -16,12 +16,12 @@ data class CallLogViewState(
     val isFirstDownload: Boolean,
     val showDownload: Boolean,
     val progress: Boolean,
-    val calls: List<Call>?,
+    val calls: List<CallLogItem>?,
 ) {
     /**
      * Computed when the state is built, and again on each copy(). Null calls give an empty list.
      */
-    val phoneNumbers: List<Contact?> = calls?.filter {
+    val phoneNumbers: List<CallLogContact> = calls?.filter {
         // Example: calls with no number, disabledNumber 1 and disabledNumber 0 keep the first two
         // contacts.
         it.phoneNumber == null || it.phoneNumber?.disabledNumber == 1

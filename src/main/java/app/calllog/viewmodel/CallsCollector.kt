@@ -1,11 +1,12 @@
 package app.calllog.viewmodel
 
-import app.model.Call
+import app.model.CallLogItem
+import kotlinx.coroutines.flow.FlowCollector
 import com.midavan.ui.calllog.CallLogViewModel
 import kotlinx.coroutines.flow.update
 
-class CallsCollector(private val viewModel: CallLogViewModel) : ch.g_2<List<Call>> {
-    override suspend fun b(value: List<Call>) {
+class CallsCollector(private val viewModel: CallLogViewModel) : FlowCollector<List<CallLogItem>> {
+    override suspend fun emit(value: List<CallLogItem>) {
         val currentList = viewModel.uiState.value.calls
         // An empty list gives null here, so going from empty to empty never sets showDownload.
         val first = currentList?.firstOrNull()?.contact

@@ -5,6 +5,6 @@ import com.midavan.ui.calllog.CallLogViewModel
 suspend fun CallLogViewModel.RequestReviewCoroutine() {
     // Nothing is requested at all when appSettings.shouldShow() returns false.
     if (appSettings.shouldShow()) {
-        reviewManager.a().c(ReviewCompleteListener(this))
+        reviewManager.requestReviewFlow().addOnCompleteListener(ReviewCompleteListener(this))
     }
 }

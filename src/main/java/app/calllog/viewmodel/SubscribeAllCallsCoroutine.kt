@@ -1,11 +1,10 @@
 package app.calllog.viewmodel
 
-import app.usecase.GetAllCallsCoroutine
 import com.midavan.ui.calllog.CallLogViewModel
 
-suspend fun CallLogViewModel.SubscribeAllCallsCoroutine() {
+suspend fun subscribeAllCalls(viewModel: CallLogViewModel) {
     // CallsCollector gets this view model so it can write uiState.
-    app.usecase.GetAllCallsCoroutine().a(
-        CallsCollector(this)
+    viewModel.repository().collect(
+        CallsCollector(viewModel)
     )
 }

@@ -3,7 +3,7 @@ package app.dialer.ui
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.dialer.model.DialEntry
+import dial.DialSuggestion
 
 /**
  * Picks content by search state. While searching, it shows only the add-contact button, and only
@@ -12,12 +12,12 @@ import app.dialer.model.DialEntry
 class DialContentLambda(
     private val showHeader: Boolean,
     private val onHideKeyboardClick2: () -> Unit,
-    private val items: List<DialEntry>,
-    private val onItemClick: (DialEntry) -> Unit,
+    private val items: List<DialSuggestion>,
+    private val onItemClick: (DialSuggestion) -> Unit,
     private val onHideKeyboardClick: () -> Unit
-) : @Composable (Boolean) -> Unit {
+) {
     @Composable
-    override fun invoke(searchActive: Boolean) {
+    operator fun invoke(searchActive: Boolean) {
         // The button uses onHideKeyboardClick2, while list scrolling uses onHideKeyboardClick.
         if (searchActive) {
             if (showHeader) {

@@ -1,5 +1,6 @@
 package app.dialer.ui
 
+import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -23,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.dialer.model.DialEntry
+import dial.DialSuggestion
 import app.theme.LocalAppColors
 import app.theme.listItemDetail
 import app.theme.listItemText
@@ -31,13 +32,30 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
 /**
+ * The dialer's suggestions. With none, only the add-contact header shows (where showHeader is
+ * set); otherwise the list, whose scrolling calls onScroll.
+ */
+@Composable
+fun SuggestionList(
+    showHeader: Boolean,
+    suggestions: List<DialSuggestion>,
+    onSuggestionClick: (DialSuggestion) -> Unit,
+    onAddContactClick: () -> Unit,
+    onScroll: () -> Unit
+) {
+    Crossfade(targetState = suggestions.isEmpty()) { searchActive ->
+        DialContentLambda(showHeader, onAddContactClick, suggestions, onSuggestionClick, onScroll)(searchActive)
+    }
+}
+
+/**
  * Scrollable list of dial entries. Scrolling it also calls onHideKeyboardClick, and a tap on a row
  * passes that row's entry to onItemClick.
  */
 @Composable
 fun DialList(
-    items: List<DialEntry>,
-    onItemClick: (DialEntry) -> Unit,
+    items: List<DialSuggestion>,
+    onItemClick: (DialSuggestion) -> Unit,
     onHideKeyboardClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -68,8 +86,8 @@ fun DialList(
 
 @Composable
 fun DialItem(
-    item: DialEntry,
-    onItemClick: (DialEntry) -> Unit,
+    item: DialSuggestion,
+    onItemClick: (DialSuggestion) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val colors = LocalAppColors.current
@@ -89,7 +107,7 @@ fun DialItem(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = item.title,
+                text = item.initial,
                 color = colors.white,
                 style = MaterialTheme.typography.listItemText()
             )
@@ -99,7 +117,7 @@ fun DialItem(
         // weight(1f) gives the subtitle all leftover width. The detail keeps its natural width at
         // the end, and a long subtitle is cut after two lines.
         Text(
-            text = item.subtitle,
+            text = item.name,
             modifier = Modifier.weight(1f),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
@@ -107,7 +125,7 @@ fun DialItem(
         )
 
         Text(
-            text = item.detail,
+            text = item.phoneNumber,
             textAlign = TextAlign.End,
             style = MaterialTheme.typography.listItemDetail()
         )

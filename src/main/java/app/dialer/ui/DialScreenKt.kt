@@ -8,7 +8,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -30,13 +30,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import timber.log.Timber
 import com.midavan.R
 import com.midavan.ui.dial.DialViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import dial.DialSuggestion
-import keypad.DialKeyCode
-import style.itemTextStyle
+import app.model.DialKey
+import app.theme.itemText
 import theme.LocalAppColors
 
 @Composable
@@ -48,7 +50,7 @@ internal fun DialContent(
     showKeyboard: Boolean,
     items: List<DialSuggestion>,
     onItemClick: (DialSuggestion) -> Unit,
-    onKeyClick: (DialKeyCode, String?) -> Unit,
+    onKeyClick: (DialKey, String?) -> Unit,
     onSymbolClick: (String) -> Unit,
     onDeleteClick: () -> Unit,
     onDeleteLongClick: () -> Unit,
@@ -58,7 +60,7 @@ internal fun DialContent(
     modifier: Modifier
 ) {
     // The dialpad is drawn after the suggestions, so it sits on top of them at the bottom.
-    Box(modifier = modifier.fillMaxWidth()) {
+    Box(modifier = modifier.fillMaxSize()) {
         // Suggestions area, faded in and out depending on whether there is anything to show
         Crossfade(targetState = items.isEmpty() && searchTerms.length == 0) { isEmpty ->
             Crossfade(targetState = isEmpty) { hideSuggestions ->
@@ -77,13 +79,13 @@ internal fun DialContent(
         }
 
         // Dialpad layout
-        DialpadLayout(
-            searchTerms = searchTerms,
-            onSearchChange = onSearchChange,
+        DialerScreenContent(
+            input = searchTerms,
+            onInputChange = onSearchChange,
             focusRequester = focusRequester,
-            showKeyboard = showKeyboard,
-            onKeyClick = onKeyClick,
-            onSymbolClick = onSymbolClick,
+            showKeypad = showKeyboard,
+            dialListener = onKeyClick,
+            onStartCallClick = onSymbolClick,
             onDeleteClick = onDeleteClick,
             onDeleteLongClick = onDeleteLongClick,
             onShowKeyboardClick = onShowKeyboardClick,
@@ -99,7 +101,7 @@ internal fun DialContent(
 fun DialScreen(
     viewModel: DialViewModel,
     showHeader: Boolean,
-    onDialButtonClick: (dialKeyCode: DialKeyCode) -> Unit,
+    onDialButtonClick: (dialKeyCode: DialKey) -> Unit,
     startCallListener: (String) -> Unit,
     onAddContactClick : () -> Unit
 ) {
@@ -107,7 +109,7 @@ fun DialScreen(
     // This runs after every successful recomposition of DialScreen, so it fires once per
     // recomposition and never during a discarded one.
     SideEffect {
-        ai.a_2.a.a("DialScreen Recomposition")
+        Timber.d("DialScreen Recomposition")
     }
 
     val uiState by viewModel.uiState.collectAsState()
@@ -117,7 +119,7 @@ fun DialScreen(
 
     // Order per key press: focus the field, report the key, append one search entry, beep, then
     // reload suggestions. For symbol "2" with searchTerm "abc" the entry is "2ABCabc".
-    val handleDialpadKeyClick = { dialKeyCode: DialKeyCode, searchTerm: String? ->
+    val handleDialpadKeyClick = { dialKeyCode: DialKey, searchTerm: String? ->
         focusRequester.requestFocus()
         onDialButtonClick(dialKeyCode)
         viewModel.searchTerms.add("${dialKeyCode.symbol}${searchTerm?.uppercase()}${searchTerm?.lowercase()}")
@@ -130,7 +132,7 @@ fun DialScreen(
     // an empty list; suggestions reload either way.
     val handleDialpadDelete = {
         focusRequester.requestFocus()
-        onDialButtonClick(DialKeyCode.KEY_CODE_DEL)
+        onDialButtonClick(DialKey.KEY_CODE_DEL)
         if(viewModel.searchTerms.isNotEmpty()) viewModel.searchTerms.removeLast()
         viewModel.loadSuggestions()
     }
@@ -140,7 +142,7 @@ fun DialScreen(
     // Without CALL_PHONE a tap only launches the permission request; the call is not placed after
     // a grant, so the user has to tap again.
     val handleDialpadItemClick: (DialSuggestion) -> Unit = { suggestion ->
-        if(permissionHandler.hasPermission) {
+        if(permissionHandler.status.isGranted) {
             startCallListener(suggestion.phoneNumber)
         } else {
             permissionHandler.launchPermissionRequest()
@@ -150,7 +152,7 @@ fun DialScreen(
     // Same permission rule as item clicks; the clicked string goes straight to startCallListener
     // as the number.
     val symbolClick: (String) -> Unit = { phoneNumber ->
-        if(permissionHandler.hasPermission) {
+        if(permissionHandler.status.isGranted) {
             startCallListener(phoneNumber)
         } else {
             permissionHandler.launchPermissionRequest()
@@ -163,7 +165,7 @@ fun DialScreen(
         modifier = Modifier.statusBarsPadding().navigationBarsPadding(),
         showHeader = showHeader,
         searchTerms = searchValue,
-        onSearchChange = viewModel::onInputChange,
+        onSearchChange = viewModel::setSearchQuery,
         focusRequester = focusRequester,
         showKeyboard = shouldShowKeyboard,
         items = suggestions,
@@ -207,7 +209,7 @@ fun AddContactButton(
         Spacer(modifier = Modifier.width(12.dp))
         Text(
             text = stringResource(R.string.create_contact),
-            style = MaterialTheme.typography.itemTextStyle.copy(fontWeight = FontWeight.Medium)
+            style = MaterialTheme.typography.itemText.copy(fontWeight = FontWeight.Medium)
         )
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.midavan.R
-import components.toggleSwitch
+import app.notice.toggleSwitch
 import settings.ApplicationSettingsListener
 import settings.ApplicationSettingsState
 import theme.LocalCallInsiderColors
@@ -50,7 +50,6 @@ fun renderApplication(
                 toggleSwitch(
                     checked = viewState.isDefault, onCheckedChange = { listener.onCheckedChange(it) },
                     modifier = Modifier.padding(end = 8.dp),
-                    thumbColor = LocalCallInsiderColors.current.white,
                 )
             }
             // The description is shown only while the app is the default.

@@ -1,12 +1,14 @@
 package app.endcall.ui
 
+import settings.ApplicationSettingsListener
+
 /**
- * Lets a CheckedChangeHandler be passed where a (Boolean) -> Unit is expected.
+ * Lets a ApplicationSettingsListener be passed where a (Boolean) -> Unit is expected.
  */
 @Suppress("NAME_SHADOWING")
 private class CheckedChangeAdapter(
 
-  private val receiver: CheckedChangeHandler
+  private val receiver: ApplicationSettingsListener
 
 ) : (Boolean) -> Unit {
 

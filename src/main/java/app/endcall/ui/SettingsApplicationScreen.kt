@@ -27,11 +27,11 @@ import com.midavan.ui.settings.application.SettingsApplicationViewModel
 import com.google.accompanist.insets.navigationBarsPadding
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
 import settings.ApplicationSettingsListener
 import settings.ApplicationSettingsState
 import settings.DismissDialogListener
-import settings.SettingsApplicationListener
+import app.settings.SettingsApplicationTypeRequestListener
+import timber.log.Timber
 import settings.SupportSettingsListener
 import settings.SupportSettingsState
 import theme.DividerColor
@@ -40,12 +40,12 @@ import theme.LocalCallInsiderColors
 @Composable
 fun SettingsScreen(
     viewModel: SettingsApplicationViewModel,
-    listener: SettingsApplicationListener,
+    listener: SettingsApplicationTypeRequestListener,
     modifier: Modifier
 ) {
     // SideEffect runs after every successful recomposition, so this logs once per recomposition of
     // the screen.
-    SideEffect { Logger.log("SettingsApplicationScreen Recomposition") }
+    SideEffect { Timber.d("SettingsApplicationScreen Recomposition") }
     val state by viewModel.mutableState.collectAsState()
     val support = state.support
     val application = state.application
@@ -55,7 +55,7 @@ fun SettingsScreen(
         viewModel, state, listener
     ) {
         object : SupportSettingsListener {
-            override fun onRequestDismiss(requested: Boolean) {
+            override fun onIncomingCallIdentificationCheckedChange(requested: Boolean) {
 
                 // Only a true request opens the dialog. A false request is ignored and does not
                 // close an open dialog.
@@ -64,11 +64,11 @@ fun SettingsScreen(
                 }
             }
 
-            override fun onSupportCheckedChange(checked: Boolean) {
+            override fun onSupportApplicationCheckedChange(checked: Boolean) {
                 // Enabling is left entirely to the outer listener, and the state is not touched
                 // here.
                 if (checked) {
-                    listener.onSupportEnableClick()
+                    listener.onSupportModeClick()
                 } else {
                     // The disable call runs in viewModelScope, so it is not cancelled when this
                     // composable leaves. The state below sets enabled to false at once, without
@@ -77,7 +77,7 @@ fun SettingsScreen(
                     viewModel.mutableState.update {
                         it.copy(
                             support = it.support.copy(
-                                enabled = false
+                                supportApplicationChecked = false
                             )
                         )
                     }
@@ -91,7 +91,7 @@ fun SettingsScreen(
         object : ApplicationSettingsListener {
             override fun onCheckedChange(checked: Boolean) {
                 // Unchecking does nothing. isDefault stays unchanged, so the switch returns to on.
-                if (checked) listener.onDefaultApplicationClick()
+                if (checked) listener.onDefaultDialerClick()
 
             }
         }
@@ -104,7 +104,7 @@ fun SettingsScreen(
                 // Both buttons call resetState, and only confirm then notifies the listener.
                 // Confirm does so after the reset.
                 viewModel.resetState()
-                listener.onDismissConfirmed()
+                listener.onIncomingCallIdentificationClick()
             }
 
             override fun onDismissClick() {
@@ -139,7 +139,7 @@ private fun SettingsBody(
             .padding(horizontal = 16.dp, vertical = 24.dp)
     ) {
         SupportApplicationContent(
-            state = supportState, interaction = supportListener
+            viewState = supportState, listener = supportListener
         )
         Spacer(modifier = Modifier.height(8.dp))
         renderApplication(

@@ -20,11 +20,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.endcall.state.EndCallSettingsListener
-import app.endcall.state.EndCallViewState
 import app.notice.toggleSwitch
 import app.theme.LocalMidaVanColors
 import com.midavan.R
+import settings.SupportSettingsListener
+import settings.SupportSettingsState
 
 /**
  * Compose content for the "support application" block: a title row with its toggle,
@@ -33,8 +33,8 @@ import com.midavan.R
  */
 @Composable
 fun SupportApplicationContent(
-  viewState: EndCallViewState,
-  listener: EndCallSettingsListener,
+  viewState: SupportSettingsState,
+  listener: SupportSettingsListener,
   modifier: Modifier = Modifier,
 ) {
   val colors = LocalMidaVanColors.current
@@ -55,7 +55,7 @@ fun SupportApplicationContent(
             viewState.supportApplicationChecked,
             listener::onSupportApplicationCheckedChange,
             modifier = Modifier.padding(end = 8.dp),
-            thumbOnColor = colors.toggleOn)
+            checkedColor = colors.toggleOn)
       }
       // The explanation and identification switch appear only while supportApplicationChecked is
       // true, and animate in and out as it changes. Hiding them does not change

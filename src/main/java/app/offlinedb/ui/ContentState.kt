@@ -4,7 +4,7 @@ package app.offlinedb.ui
  * OfflineDbContentLambda shows a loader for PROGRESS, the lists for CONTENT, and nothing for
  * ERROR.
  */
-internal enum class ContentState {
+enum class ContentState {
     PROGRESS,
     CONTENT,
     ERROR,

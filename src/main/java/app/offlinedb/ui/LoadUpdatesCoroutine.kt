@@ -1,10 +1,12 @@
 package app.offlinedb.ui
 
 import app.comment.validation.ValidationResult
-import app.model.OfflineDatabase
-import app.result.FetchResult
+import app.model.UpdateOfflineDatabase
+import app.result.Outcome
 import app.usecase.FetchOfflineDatabasesUpdatesUseCase
+import app.usecase.invoke
 import com.midavan.ui.offlinedb.OfflineDBViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,10 +15,10 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun loadUpdatesCoroutine(viewModel: OfflineDBViewModel) {
     val useCase = viewModel.deleteOfflineDatabaseUseCase as FetchOfflineDatabasesUpdatesUseCase
-    val result = withContext(Dispatchers.IO) { fetchOfflineDatabasesUpdatesCoroutine(useCase) }
-    val updates: List<OfflineDatabase> = when (result) {
-        is FetchResult.Success -> result.value as List<OfflineDatabase>
-        is FetchResult.Failure -> {
+    val result = withContext(Dispatchers.IO) { useCase() }
+    val updates: List<UpdateOfflineDatabase> = when (result) {
+        is Outcome.Success -> result.value
+        is Outcome.Failure -> {
             val error = result.error as ValidationResult
             emptyList()
         }
@@ -31,4 +33,12 @@ internal suspend fun loadUpdatesCoroutine(viewModel: OfflineDBViewModel) {
             break
         }
     }
+}
+
+/**
+ * The view model's launch block for loadUpdatesCoroutine.
+ */
+internal class LoadUpdatesCoroutine(private val viewModel: OfflineDBViewModel) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadUpdatesCoroutine(viewModel)
 }

@@ -7,7 +7,7 @@ import app.notice.NoticeCallbacks
 import app.theme.MidaVanTheme
 import app.theme.itemText
 import app.theme.sectionTitle
-import app.topbar.TopBar
+import app.drawer.topBar
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
@@ -46,7 +46,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.midavan.R
 import com.midavan.ui.offlinedb.OfflineDBViewModel
 import com.google.accompanist.insets.navigationBarsPadding
@@ -134,35 +134,35 @@ fun OfflineDBContent(
         modifier = Modifier.size(48.dp),
     ) { state ->
         when (state) {
-            DownloadState.NOT_DOWNLOADED -> {
-                if (isRefreshing)
+            DownloadState.AVAILABLE -> {
+                if (!isRefreshing)
                     IconButton(onClick = { onDownload(database) }) {
                         Icon(Icons.Default.Download, contentDescription = null)
                     }
             }
 
             DownloadState.DOWNLOADED -> {
-                if (isRefreshing)
+                if (!isRefreshing)
                     IconButton(onClick = { onDelete(database) }) {
                         Icon(Icons.Default.Delete, contentDescription = null)
                     }
             }
 
-            DownloadState.DOWNLOAD_FAILED -> {
-                if (isRefreshing)
+            DownloadState.ERROR_DOWNLOAD -> {
+                if (!isRefreshing)
                     IconButton(onClick = { onDownload(database) }) {
                         Icon(Icons.Default.Refresh, contentDescription = null)
                     }
             }
 
-            DownloadState.DELETE_FAILED -> {
-                if (isRefreshing)
+            DownloadState.ERROR_DELETE -> {
+                if (!isRefreshing)
                     IconButton(onClick = { onDelete(database) }) {
                         Icon(Icons.Default.Refresh, contentDescription = null)
                     }
             }
 
-            DownloadState.QUEUED,
+            DownloadState.UPDATING,
             DownloadState.DOWNLOADING,
             DownloadState.DELETING -> {
                 // 32dp plus 8dp padding on each side fills the 48dp box exactly.
@@ -186,7 +186,7 @@ fun OfflineDBScaffold(
     Scaffold(
         modifier = Modifier.navigationBarsPadding(),
         topBar = {
-            TopBar(stringResource(R.string.offline_database)) { callbacks.openDrawer() }
+            topBar(stringResource(R.string.offline_database)) { callbacks.openDrawer() }
         },
     ) { paddingValues ->
         LanguageList(
@@ -200,7 +200,7 @@ fun OfflineDBScaffold(
 @Composable
 fun OfflineDBScreen(
     onOpenDrawer: () -> Unit,
-    model: OfflineDBViewModel = viewModel(),
+    model: OfflineDBViewModel = hiltViewModel(),
 ) {
     // One callbacks object is kept across recompositions and rebuilt only when the model or
     // onOpenDrawer changes. Children that receive it then see a stable instance.
@@ -235,7 +235,7 @@ fun OfflineDBScreen(
         callbacks = callbacks,
     )
 
-    state.value.languageToDownload?.let { language ->
+    state.value.downloadOfflineDatabase?.let { language ->
         DownloadDatabaseDialog(
             database = language,
             callbacks = remember(model, language) {
@@ -252,7 +252,7 @@ fun OfflineDBScreen(
         )
     }
 
-    if (state.value.showUpdateDialog) {
+    if (state.value.updateOfflineDatabases) {
         // Callbacks depend only on the model, so they survive recompositions while this dialog is
         // shown.
         UpdateLanguagesDialog(
@@ -270,7 +270,7 @@ fun OfflineDBScreen(
         )
     }
 
-    state.value.languageToDelete?.let { language ->
+    state.value.deleteOfflineDatabase?.let { language ->
         DeleteDatabaseDialog(
             database = language,
             callbacks = remember(model, language) {
@@ -317,7 +317,7 @@ fun LanguageList(
             isRefreshing = value.isRefreshing,
             downloadedItems = value.downloadedItems,
             availableItems = value.availableItems,
-            showUpdates = value.updates.isNotEmpty(),
+            showUpdates = value.availableUpdates.isNotEmpty(),
             callbacks = callbacks,
         )
     }
@@ -337,7 +337,7 @@ fun LanguageItem(
     ) {
         // The leading spacer sits inside the let. With an icon, the text starts after 16 + 32 + 16
         // = 64dp; without one, it starts after the single 16dp spacer.
-        language.icon?.let {
+        language.flagResId?.let {
             Spacer(Modifier.size(16.dp))
             Image(
                 painter = painterResource(it),

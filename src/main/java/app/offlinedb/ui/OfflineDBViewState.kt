@@ -17,3 +17,5 @@ data class OfflineDBViewState(
     val deleteOfflineDatabase: OfflineDatabase? = null,
     val updateOfflineDatabases: Boolean = false,
 )
+
+typealias OfflineDbViewState = OfflineDBViewState

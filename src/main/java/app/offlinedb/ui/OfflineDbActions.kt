@@ -5,14 +5,14 @@ import app.model.OfflineDatabase
 /**
  * Callbacks the offline database UI sends to whatever handles downloads, updates and deletes.
  */
-internal interface OfflineDbActions {
-    fun onDownloadRequested(offlineDatabase: OfflineDatabase)
+interface OfflineDbActions {
+    fun onDownloadClick(language: OfflineDatabase)
 
-    fun onUpdateRequested()
+    fun onUpdateClick()
 
-    fun onDeleteRequested(offlineDatabase: OfflineDatabase)
+    fun onDeleteClick(language: OfflineDatabase)
 
-    fun onRetryRequested()
+    fun openDrawer()
 
     fun onRefresh()
 }

@@ -5,7 +5,7 @@ import app.model.DownloadState
 import app.notice.showLoading
 
 internal class OfflineDbContentLambda(
-    private val state: OfflineDbViewState,
+    private val state: OfflineDBViewState,
     private val actions: OfflineDbActions,
 ) {
     @Composable
@@ -29,11 +29,11 @@ internal class OfflineDbContentLambda(
                     it.state == DownloadState.UPDATING || it.state == DownloadState.DELETING
                 } && availableItems.none { it.state == DownloadState.DOWNLOADING }
                 LanguageGroup(
-                    hasAvailableUpdates = hasAvailableUpdates,
+                    isRefreshing = !enabled,
                     downloadedItems = downloadedItems,
                     availableItems = availableItems,
-                    enabled = enabled,
-                    actions = actions,
+                    showUpdates = hasAvailableUpdates,
+                    callbacks = actions,
                 )
             }
             ContentState.ERROR -> Unit

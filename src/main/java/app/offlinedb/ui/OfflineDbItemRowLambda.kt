@@ -31,10 +31,10 @@ class OfflineDbItemRowLambda(
    */
   @Composable
   operator fun invoke() = LanguageItem(
-      item = item,
-      enabled = enabled,
-      onDownloadClick = onDownloadClick,
-      onDeleteClick = onDeleteClick,
+      language = item,
+      isRefreshing = !enabled,
+      onDownload = onDownloadClick,
+      onDelete = onDeleteClick,
       modifier = modifier
   )
 }

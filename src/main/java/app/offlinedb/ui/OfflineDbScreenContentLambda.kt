@@ -1,7 +1,7 @@
 package app.offlinedb.ui
 
 import androidx.compose.runtime.Composable
-import n.z_2
+import androidx.compose.animation.Crossfade
 
 /**
  * Composable lambda that displays the content of the offline database screen.
@@ -11,7 +11,7 @@ import n.z_2
  *
  * @property viewState The current state of the view
  * @property callbacks The actions that can be performed on the offline database screen
- * @property sourceFlags Flags passed on to [OfflineDbContentLambda]
+ * @property sourceFlags Compose flags of the decompiled call; unused
  */
 class OfflineDbScreenContentLambda(
     private val viewState: OfflineDBViewState,
@@ -26,15 +26,14 @@ class OfflineDbScreenContentLambda(
    */
   @Composable
   operator fun invoke() {
-    // Only viewState.state goes to z_2.a. Changes to the other fields reach the content through
+    // Only viewState.state goes to Crossfade. Changes to the other fields reach the content through
     // the captured viewState.
-    z_2.a(viewState.state) {
-      // The content lambda is rebuilt on each call, with sourceFlags passed through unchanged.
+    Crossfade(viewState.state) {
+      // The content lambda is rebuilt on each call.
       OfflineDbContentLambda(
-          viewState = viewState,
-          callbacks = callbacks,
-          sourceFlags = sourceFlags
-      )()
+          state = viewState,
+          actions = callbacks,
+      )(it)
     }
   }
 }

@@ -26,7 +26,7 @@ class OfflineDbScreenLambda(
    */
   @Composable
   operator fun invoke() = LanguageList(
-      viewStateHolder = viewStateHolder,
+      state = viewStateHolder,
       callbacks = callbacks,
       modifier = modifier
   )

@@ -3,8 +3,9 @@ package app.offlinedb.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.common.VerticalSpace
-import s.r1_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 /**
  * This is added only when showUpdates is true, and its clicks go to callbacks.onUpdateClick.
@@ -17,11 +18,11 @@ class OfflineDbUpdateHeaderItem(
     scope: LazyItemScope,
   ) {
     // The spacer is emitted first so it sits above the top bar.
-    VerticalSpace(
-      modifier = r1_2.i(Modifier, 16),
+    Spacer(
+      modifier = Modifier.size(16.dp),
     )
-    OfflineDBTopBar(
-      onUpdateClick = UpdateClickReference(callbacks),
+    UpdatesAvailableCard(
+      onUpdate = UpdateClickReference(callbacks),
     )
   }
 }

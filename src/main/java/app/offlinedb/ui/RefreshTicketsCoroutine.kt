@@ -1,9 +1,11 @@
 package app.offlinedb.ui
 
 import app.comment.validation.ValidationResult
-import app.result.FetchResult
+import app.result.Outcome
 import app.usecase.FetchOfflineDatabasesUseCase
+import app.usecase.invoke
 import com.midavan.ui.offlinedb.OfflineDBViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,10 +25,10 @@ internal suspend fun refreshTicketsCoroutine(viewModel: OfflineDBViewModel, show
     }
 
     val useCase = viewModel.offlineDatabaseSettings as FetchOfflineDatabasesUseCase
-    val result = withContext(Dispatchers.IO) { fetchOfflineDatabasesCoroutine(useCase) }
+    val result = withContext(Dispatchers.IO) { useCase() }
 
     when (result) {
-        is FetchResult.Success -> {
+        is Outcome.Success -> {
             // Success clears both loading markers; the fetched value itself is not written here.
             while (true) {
                 val currentState = state.value
@@ -38,7 +40,7 @@ internal suspend fun refreshTicketsCoroutine(viewModel: OfflineDBViewModel, show
             }
         }
 
-        is FetchResult.Failure -> {
+        is Outcome.Failure -> {
             val throwable = result.error as ValidationResult
             while (true) {
                 val currentState = state.value
@@ -55,4 +57,14 @@ internal suspend fun refreshTicketsCoroutine(viewModel: OfflineDBViewModel, show
             }
         }
     }
+}
+
+/**
+ * The view model's launch block for refreshTicketsCoroutine.
+ */
+internal class RefreshTicketsCoroutine(
+    private val viewModel: OfflineDBViewModel,
+    private val showLoading: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = refreshTicketsCoroutine(viewModel, showLoading)
 }

@@ -5,11 +5,13 @@ import app.model.OfflineDatabase
 import app.usecase.OfflineDatabaseListBuilder
 import app.usecase.OfflineDatabaseRepository
 import com.midavan.ui.offlinedb.OfflineDBViewModel
-import da.r1_2
 import java.text.Collator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
-import zg.o0_2
 
 /**
  * Subscribes to offline database flows and keeps the view state updated with
@@ -17,7 +19,9 @@ import zg.o0_2
  */
 class SubscribeOfflineDatabasesCoroutine(
     private val viewModel: OfflineDBViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         // This cast throws ClassCastException unless offlineDatabaseUseCase is an
         // OfflineDatabaseRepository.
@@ -27,15 +31,10 @@ class SubscribeOfflineDatabasesCoroutine(
         val collator = Collator.getInstance()
         // The country is read once, so later changes apply only on the next invokeSuspend.
         val country = repository.countryIsoProvider.get()
-        val offlineFlow = repository.offlineDatabaseDao.observeAll()
-        val downloadFlow = repository.downloadOfflineDatabaseDao.observeAll()
-        val listBuilder = OfflineDatabaseListBuilder(collator, repository, country, null)
-        val combinedFlow =
-            r1_2
-                .L(
-                    ch.f0_2(offlineFlow, downloadFlow, listBuilder),
-                    o0_2.c
-                )
+        val offlineFlow = repository.offlineDatabaseDao.offlineDatabasesFlow()
+        val downloadFlow = repository.downloadOfflineDatabaseDao.downloadedDatabasesFlow()
+        val listBuilder = OfflineDatabaseListBuilder(collator, repository, country)
+        val combinedFlow = combine(offlineFlow, downloadFlow, listBuilder).flowOn(Dispatchers.IO)
         // This suspends until the combined flow completes or the coroutine is cancelled.
         combinedFlow.collect(
             OfflineDbListCollector(

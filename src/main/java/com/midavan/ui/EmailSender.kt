@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.midavan.R
+import timber.log.Timber
 import util.showToast
 
 class EmailSender(
@@ -18,7 +19,7 @@ class EmailSender(
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
             activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            ai.a_2.a.c(e)
+            Timber.e(e)
             activity.showToast(
                 R.string.send_mail_unsuported
             )

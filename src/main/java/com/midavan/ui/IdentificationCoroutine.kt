@@ -7,7 +7,7 @@ class IdentificationCoroutine(
      * Runs once the overlay step succeeds, turning call identification on.
      */
     suspend fun run() {
-        activity.preferences.setCallIdentificationEnabled(
+        activity.preferences.setEnabled(
             true
         )
     }

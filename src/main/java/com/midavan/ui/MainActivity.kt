@@ -3,24 +3,24 @@ package com.midavan.ui
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.provider.ContactsContract
 import androidx.activity.compose.setContent
 import com.midavan.App
 import com.midavan.R
 import com.google.android.play.core.review.ReviewManager
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.view.WindowCompat
 import app.calllog.CallLogDetailCallbacks
+import app.main.MainActivityInjector
+import app.model.ApplicationType
 import settings.SettingsListener
 import main.AppScreen
 import main.BaseActivity
-import role.AppRole
-import theme.AppTheme
+import app.theme.AppTheme
 import util.callPermissions
 import util.createDefaultDialerIntent
 import util.isDefaultDialer
-import x2.e0_2
-import kotlin.Unit
 
 /**
  * Hosts the Compose UI and supplies the callbacks its screens call.
@@ -29,20 +29,14 @@ class MainActivity : BaseActivity() {
     lateinit var reviewManager: ReviewManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // One of two splash helpers, picked by whether the device runs API 31 (Android 12) or
-        // higher.
-        val splashApi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            u2.b_2(this)
-        } else {
-            u2.c_2(this)
-        }
-        splashApi.a()
+        installSplashScreen()
+        (generatedComponent() as MainActivityInjector).injectMainActivity(this)
         val callTheme = AppScreen.home.route
         // No stored role yet (null) starts on setup; either role starts on home. The chosen route
         // is passed on as the query.
-        val supportTheme = when ((application as App).preferences.getAppRole()) {
-            AppRole.DEFAULT,
-            AppRole.SUPPORT -> callTheme
+        val supportTheme = when ((application as App).preferences.settings) {
+            ApplicationType.DEFAULT,
+            ApplicationType.SUPPORT -> callTheme
             null -> AppScreen.setup.route
         }
         // Saved state is only restored when starting on the home screen
@@ -51,7 +45,7 @@ class MainActivity : BaseActivity() {
         } else {
             super.onCreate(null)
         }
-        e0_2.a(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
             AppTheme {
                 SettingsThemeLambda(
@@ -110,7 +104,7 @@ class MainActivity : BaseActivity() {
         // request is shown first.
         override fun onDefaultDialerClick() {
             if (isDefaultDialer(this@MainActivity)) {
-                selectRole(AppRole.DEFAULT)
+                selectRole(ApplicationType.DEFAULT)
             } else {
                 roleRequestLauncher.launch(createDefaultDialerIntent(this@MainActivity), null)
             }
@@ -128,7 +122,7 @@ class MainActivity : BaseActivity() {
             if (isDefaultDialer(this@MainActivity)) {
                 settingsLauncher.launch(Intent(android.provider.Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS), null)
             } else {
-                selectRole(AppRole.SUPPORT)
+                selectRole(ApplicationType.SUPPORT)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.midavan.ui
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import main.MainScreen
+import app.calllog.nav.AppNavGraph
 
 /**
  * Builds MainScreen with the activity's listeners and a new handler object per action; query is
@@ -19,7 +19,7 @@ class SettingsContentLambda(
     operator fun invoke() {
         // Width and height are the box's maximum constraints in pixels, which can be
         // Constraints.Infinity when unbounded.
-        MainScreen(
+        AppNavGraph(
             stateHolder.constraints.maxWidth,
             stateHolder.constraints.maxHeight,
             activity.settingsListener,

@@ -7,7 +7,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import app.data.DeleteOfflineDatabaseUseCase
 import notification.OfflineLanguageNotificationHelper
-import operation.OperationResult
+import app.result.Outcome
 import com.midavan.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -48,8 +48,8 @@ class DeleteOfflineDatabaseWorker(
         return when (withContext(Dispatchers.IO) {
             deleteOfflineDatabase(isoCountry)
         }) {
-            is OperationResult.Failure -> Result.failure()
-            is OperationResult.Success -> Result.success()
+            is Outcome.Failure -> Result.failure()
+            is Outcome.Success -> Result.success()
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import app.data.FetchOfflineDatabaseUseCase
 import notification.OfflineLanguageNotificationHelper
-import operation.OperationResult
+import app.result.Outcome
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Random
@@ -33,8 +33,8 @@ class FetchOfflineDatabaseWorker(
         return when (withContext(Dispatchers.IO) {
             fetchOfflineDatabase.downloadCountryDatabase(isoCountry)
         }) {
-            is OperationResult.Failure -> Result.failure()
-            is OperationResult.Success -> Result.success()
+            is Outcome.Failure -> Result.failure()
+            is Outcome.Success -> Result.success()
         }
     }
 }

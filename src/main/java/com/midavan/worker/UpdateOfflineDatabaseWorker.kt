@@ -6,7 +6,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import app.data.UpdateOfflineDatabaseUseCase
 import notification.OfflineLanguageNotificationHelper
-import operation.OperationResult
+import app.result.Outcome
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Random
@@ -31,8 +31,8 @@ class UpdateOfflineDatabaseWorker(
         // The update runs on the IO dispatcher. Failure maps to Result.failure() with no retry,
         // and Success maps to Result.success().
         return when (withContext(Dispatchers.IO) { updateOfflineDatabase(isoCountry) }) {
-            is OperationResult.Failure -> Result.failure()
-            is OperationResult.Success -> Result.success()
+            is Outcome.Failure -> Result.failure()
+            is Outcome.Success -> Result.success()
         }
     }
 }

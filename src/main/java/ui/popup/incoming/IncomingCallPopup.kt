@@ -4,11 +4,14 @@ import android.content.Context
 import android.graphics.PixelFormat
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import ui.popup.PopupLifecycleOwner
 
 class IncomingCallPopup(private val context: Context) {
     private val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -20,6 +23,7 @@ class IncomingCallPopup(private val context: Context) {
 
     private val visibilityState = Recomposer(AndroidUiDispatcher.CurrentThread)
     private val composeView: ComposeView by lazy { ComposeView(context) }
+    private val owner = PopupLifecycleOwner()
     private val layoutParams: WindowManager.LayoutParams by lazy {
         // A full-width overlay sized to its content; TYPE_APPLICATION_OVERLAY needs the
         // draw-over-other-apps permission.
@@ -43,8 +47,12 @@ class IncomingCallPopup(private val context: Context) {
 
     // Setup Jetpack Compose
     suspend fun setupCompose(
-        updateRequest: (ViewGroup.LayoutParams) -> Unit = {}
+        updateRequest: (ViewGroup.LayoutParams) -> Unit = {},
+        content: @Composable () -> Unit = {}
     ) {
+        owner.attachTo(composeView)
+        composeView.setParentCompositionContext(visibilityState)
+        composeView.setContent(content)
         // Run recomposition and add view to window
         coroutineScope.launch {
             // The recomposition loop keeps running on the constructing thread until the scope is
@@ -53,5 +61,12 @@ class IncomingCallPopup(private val context: Context) {
         }
         // Adding the same view twice throws, so this must run once per popup.
         windowManager.addView(composeView, layoutParams)
+    }
+
+    fun close() {
+        windowManager.removeView(composeView)
+        owner.destroy()
+        visibilityState.cancel()
+        coroutineScope.cancel()
     }
 }

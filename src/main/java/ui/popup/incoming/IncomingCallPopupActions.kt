@@ -4,15 +4,15 @@ package ui.popup.incoming
  * Callbacks the popup UI invokes for user actions on an incoming call.
  */
 interface IncomingCallPopupActions {
-    fun onAccept()
+    fun onAnswerClick()
 
-    fun onDecline()
+    fun onRejectClick()
+
+    fun onOpenApp()
 
     fun onSetExpanded(isExpanded: Boolean)
 
-    fun onEnd()
-
     fun onSelectNumber(phoneNumber: String)
 
-    fun onSendText()
+    fun onWriteMessage()
 }

@@ -1,12 +1,12 @@
 package ui.popup.incoming
 
 import android.content.Context
-import app.calls.CallStateRepository
-import app.data.CallRepository
 import app.data.ReportSource
 import app.result.Outcome
 import app.telecom.AudioRoute
 import app.telecom.AudioRouteManager
+import app.usecase.GetOngoingCallUseCase
+import app.usecase.NullablePhoneNumberLookup
 import extension.getCountryFlagResId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,15 +16,15 @@ import kotlinx.coroutines.launch
 class IncomingCallPopupViewModel(
     private val context: Context,
     private val viewModelScope: CoroutineScope,
-    private val callStateRepository: CallStateRepository,
-    private val callRepository: CallRepository,
+    private val callStateRepository: GetOngoingCallUseCase,
+    private val callRepository: NullablePhoneNumberLookup,
     private val phoneNumberRepository: ReportSource,
     private val audioRouteManager: AudioRouteManager
 ) {
     /**
      * Holds the UI state; changes go through copy so that fields set elsewhere are kept.
      */
-    private val uiState = MutableStateFlow(IncomingCallPopupViewState())
+    val uiState = MutableStateFlow(IncomingCallPopupViewState())
 
     init {
         viewModelScope.launch {
@@ -42,7 +42,7 @@ class IncomingCallPopupViewModel(
 
             uiState.value = uiState.value.copy(
                 ongoingCall = ongoingCall,
-                flagResId = getCountryFlagResId(context, ongoingCall.isoCountry)
+                flagResId = context.getCountryFlagResId(ongoingCall.isoCountry)
             )
 
             // Calls from saved contacts skip both remote lookups below.

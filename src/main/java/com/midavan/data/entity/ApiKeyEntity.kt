@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.squareup.moshi.Json
 
 @Keep
-internal data class ApiKeyEntity(
+data class ApiKeyEntity(
     @param:Json(name = "apiKey")
     @field:Json(name = "apiKey")
     val apiKey: String,

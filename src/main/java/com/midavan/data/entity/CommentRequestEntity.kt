@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * The wire keys are short: i, n and lic. Only lastCommentId may be null.
  */
 @Keep
-internal data class CommentRequestEntity(
+data class CommentRequestEntity(
     @param:Json(name = "i")
     @field:Json(name = "i")
     val isoCountry: String,

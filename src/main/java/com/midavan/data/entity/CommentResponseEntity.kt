@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * ca is read as Int, so a number above 2147483647 fails parsing instead of wrapping.
  */
 @Keep
-internal data class CommentResponseEntity(
+data class CommentResponseEntity(
     @param:Json(name = "idc")
     @field:Json(name = "idc")
     val id: String,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * Only companyName is required. The cat, w and e keys may be null.
  */
 @Keep
-internal data class CompanyProfileResponseEntity(
+data class CompanyProfileResponseEntity(
     @param:Json(name = "cn")
     @field:Json(name = "cn")
     val companyName: String,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * Both lists are non-null types; an empty JSON array fits them, but null does not.
  */
 @Keep
-internal data class CreateCommentErrorResponseEntity(
+data class CreateCommentErrorResponseEntity(
     @param:Json(name = "messages")
     @field:Json(name = "messages")
     val messages: List<String>,

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
  * locale as ll and lc.
  */
 @Keep
-internal data class CreateCommentRequestEntity(
+data class CreateCommentRequestEntity(
     @param:Json(name = "i")
     @field:Json(name = "i")
     val isoCountry: String,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * data is parsed as NumberAndCommentResponseEntity and is never null.
  */
 @Keep
-internal data class CreateCommentResponseEntity(
+data class CreateCommentResponseEntity(
     @param:Json(name = "messages")
     @field:Json(name = "messages")
     val messages: List<String>,

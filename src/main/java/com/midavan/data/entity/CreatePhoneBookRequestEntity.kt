@@ -1,7 +1,7 @@
 package com.midavan.data.entity
 
 import androidx.annotation.Keep
-import id.Json
+import com.squareup.moshi.Json
 
 /**
  * All three fields are non-null; "na" is also the name key in NumberResponseEntity.

@@ -1,7 +1,7 @@
 package com.midavan.data.entity
 
 import androidx.annotation.Keep
-import id.Json
+import com.squareup.moshi.Json
 
 @Keep
 data class IntegrityTokenEntity(

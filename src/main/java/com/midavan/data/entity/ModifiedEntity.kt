@@ -1,7 +1,7 @@
 package com.midavan.data.entity
 
 import androidx.annotation.Keep
-import id.Json
+import com.squareup.moshi.Json
 
 /**
  * lastModified uses key "l", the same key as createdAt in NumberResponseEntity. Both are Int.

@@ -1,7 +1,7 @@
 package com.midavan.data.entity
 
 import androidx.annotation.Keep
-import id.Json
+import com.squareup.moshi.Json
 
 /**
  * Unlike the short keys used elsewhere in this package, the wire key is the full property name.

@@ -1,7 +1,7 @@
 package com.midavan.data.entity
 
 import androidx.annotation.Keep
-import id.Json
+import com.squareup.moshi.Json
 
 /**
  * Only number is required. Comments, company profile, locations and emergencyNumber are nullable,

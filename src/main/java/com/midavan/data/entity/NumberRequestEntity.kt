@@ -1,7 +1,7 @@
 package com.midavan.data.entity
 
 import androidx.annotation.Keep
-import id.Json
+import com.squareup.moshi.Json
 
 /**
  * Shares keys "i" and "n" with CreatePhoneBookRequestEntity and adds the locale language under

@@ -26,7 +26,12 @@ import util.canDrawOverlays
 import notification.NotificationServices
 import app.callservice.SubscribeCallDataCoroutine
 import app.incall2.InCallServiceDataModel
-import c0.j2_2
+import app.service.incall.InCallServiceInjector
+import app.usecase.GetOngoingCallUseCase
+import androidx.core.content.ContextCompat
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import kotlinx.coroutines.cancel
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -44,7 +49,7 @@ class InCallServiceImpl : InCallService(), CoroutineScope {
         get() = Dispatchers.Main + coroutineScope
 
     @Inject
-    lateinit var getOngoingCall: j2_2
+    lateinit var getOngoingCall: GetOngoingCallUseCase
     @Inject
     lateinit var callBridge: CallsState
     @Inject
@@ -55,6 +60,7 @@ class InCallServiceImpl : InCallService(), CoroutineScope {
     lateinit var appPreferences: NotificationServices
 
     override fun onCreate() {
+        (ServiceComponentManager(this).generatedComponent() as InCallServiceInjector).injectInCallService(this)
         super.onCreate()
         val dataSource = InCallServiceDataModel(
             this,
@@ -62,7 +68,7 @@ class InCallServiceImpl : InCallService(), CoroutineScope {
             callBridge,
         )
         // This subscription lives until onDestroy cancels the scope.
-        launch { SubscribeCallDataCoroutine(dataSource, this@InCallServiceImpl) }
+        launch { SubscribeCallDataCoroutine(dataSource, this@InCallServiceImpl)(this) }
     }
 
     override fun onDestroy() {
@@ -92,7 +98,7 @@ class InCallServiceImpl : InCallService(), CoroutineScope {
                     //Device unlocked, open popup
                     val intent = Intent(this, IncomingCallPopupService::class.java)
                         .putExtra("extra_phone_number", call.phoneNumber())
-                    m2.a_2.e_2.a(this, intent)
+                    ContextCompat.startForegroundService(this, intent)
                 } else {
                     //Device locked or no overlay permission, open normal call
                     startActivity(CallActivity.createIntent(this@InCallServiceImpl))
@@ -110,7 +116,7 @@ class InCallServiceImpl : InCallService(), CoroutineScope {
         val removeIndex = currentCallList.indexOfFirst {
             it.call.details.handle?.schemeSpecificPart == call.details.handle?.schemeSpecificPart
         }
-        ai.a_2.a.b("Remove Call ${call.details.handle?.schemeSpecificPart}: ${call.callState()} at index ${removeIndex}")
+        Timber.d("Remove Call ${call.details.handle?.schemeSpecificPart}: ${call.callState()} at index ${removeIndex}")
         // -1 means nothing matched, so the list is left as it was.
         if (removeIndex != -1) {
             currentCallList.removeAt(removeIndex).apply {

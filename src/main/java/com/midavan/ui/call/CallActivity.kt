@@ -94,10 +94,10 @@ class CallActivity : CallContainerActivity() {
         keyguardManager.requestDismissKeyguard(this, null)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // The restart action replaces this screen with a fresh instance. Other intents are
         // ignored.
-        when (intent?.action) {
+        when (intent.action) {
             "action_restart_call_activity" -> {
                 finish()
                 startActivity(createIntent(this))
@@ -178,7 +178,7 @@ class CallActivity : CallContainerActivity() {
     }
 
     fun onShowContact(contact: Contact2, hideConversation: Boolean) {
-        showContact(contact.id, contact.lookupKey)
+        showContact(this, contact.id, contact.lookupKey)
         if (hideConversation) finish()
     }
 

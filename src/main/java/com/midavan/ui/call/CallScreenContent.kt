@@ -1,7 +1,7 @@
 package com.midavan.ui.call
 
 import androidx.compose.runtime.Composable
-import app.call.ui2.CallScreen
+import com.midavan.ui.call.screen.CallScreen
 import extension.showToast
 
 /**

@@ -7,19 +7,21 @@ import android.telecom.CallAudioState
 import android.telecom.VideoProfile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.call.CallSource
 import app.call.container.AudioRouteSubscriber
+import app.call.container.CallDismissAction
+import app.call.container.CallRetryAction
 import app.call.container.CallBridgeSubscriber
 import app.call.container.CallContainerViewModel
 import app.call.container.CanAddCallSubscriber
 import app.call.container.PulseAnimatorUpdateListener
 import app.call.container.RingAnimatorUpdateListener
 import app.call.container.SlideAnimatorUpdateListener
-import app.data.PhoneLookup
 import app.data.ReportSource
 import app.telecom.AudioRouteManager
 import app.telecom.CallsState
 import app.telecom.CallVisibilityState
+import app.usecase.GetOngoingCallUseCase
+import app.usecase.NullablePhoneNumberLookup
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -39,8 +41,8 @@ import kotlin.math.hypot
  * Holds the call screen state in one StateFlow. Every change replaces the value with a copy.
  */
 class CallViewModel(
-    val callSource: CallSource,
-    val phoneLookup: PhoneLookup,
+    val callSource: GetOngoingCallUseCase,
+    val phoneLookup: NullablePhoneNumberLookup,
     val updatePhoneNumber: ReportSource,
     val callBridge: CallsState,
     val canAddCallBridge: CallVisibilityState,
@@ -57,6 +59,8 @@ class CallViewModel(
     val stateFlowReadOnly : StateFlow<CallViewState> = stateFlow
 
     val stateChannel = MutableSharedFlow<Int>()
+    val toastEvent: SharedFlow<Int> get() = stateChannel
+    val audioController: AudioRouteManager get() = audioControl
     val stateChannelReadOnly: SharedFlow<Int> = stateChannel
 
 
@@ -66,15 +70,15 @@ class CallViewModel(
         // Subscribers are created inside viewModelScope coroutines, which are cancelled when the
         // view model is cleared.
         viewModelScope.launch {
-            CallBridgeSubscriber(this@CallViewModel)
+            CallBridgeSubscriber(this@CallViewModel)()
         }
 
         viewModelScope.launch {
-            CanAddCallSubscriber(this@CallViewModel)
+            CanAddCallSubscriber(this@CallViewModel)()
         }
 
         viewModelScope.launch {
-            AudioRouteSubscriber(this@CallViewModel)
+            AudioRouteSubscriber(this@CallViewModel)()
         }
 
         setAudioRouteSpeaker(true)
@@ -135,10 +139,10 @@ class CallViewModel(
         )
     }
 
-    fun requestDisconnect() {
+    fun closeContactMenu() {
         stateFlow.value = stateFlow.value.copy(
             callMenuViewState = Objects.requireNonNull(stateFlow.value.callMenuViewState).copy(
-                isGridVisible = false
+                isExpanded = false
             )
         )
     }
@@ -237,8 +241,40 @@ class CallViewModel(
     }
 
     fun setMuted(muted: Boolean) {
-        val dialpadViewState = stateFlow.value.callControlsViewState.copy(isDialpad = muted)
-        stateFlow.value = stateFlow.value.copy(callControlsViewState = dialpadViewState)
+        val controls = stateFlow.value.callControlsViewState.copy(isMuteOn = muted)
+        stateFlow.value = stateFlow.value.copy(callControlsViewState = controls)
+    }
+
+    /** Opens or closes the DTMF dial pad panel. */
+    fun onToggle(enabled: Boolean) {
+        stateFlow.value = stateFlow.value.copy(
+            callControlsViewState = stateFlow.value.callControlsViewState.copy(isPanelOpen = enabled)
+        )
+    }
+
+    /** Minimizes or restores the call controls. */
+    fun onSwitch(enabled: Boolean) {
+        stateFlow.value = stateFlow.value.copy(
+            callControlsViewState = stateFlow.value.callControlsViewState.copy(isMinimized = enabled)
+        )
+    }
+
+    /** A drag on the answer target at (x, y): reveals the circle and answers once it is full. */
+    fun releaseOnFirstTarget(x: Float, y: Float, callControlId: String) {
+        val state = stateFlow.value.incomingCallControlsViewState
+        val maxRadius = state.circleMaxRadius ?: return
+        if (state.firstTargetX != null && state.firstTargetY != null && state.firstTargetSize != null) {
+            revealCircle(x, y, state.firstTargetX, state.firstTargetY, state.firstTargetSize, maxRadius, CallRetryAction(this, callControlId))
+        }
+    }
+
+    /** A drag on the reject target at (x, y): reveals the circle and hangs up once it is full. */
+    fun releaseOnSecondTarget(x: Float, y: Float, callControlId: String) {
+        val state = stateFlow.value.incomingCallControlsViewState
+        val maxRadius = state.circleMaxRadius ?: return
+        if (state.secondTargetX != null && state.secondTargetY != null && state.secondTargetSize != null) {
+            revealCircle(x, y, state.secondTargetX, state.secondTargetY, state.secondTargetSize, maxRadius, CallDismissAction(this, callControlId))
+        }
     }
 
     fun revealCircle(offsetX: Float, offsetY: Float, offsetAnimX: Float, offsetAnimY: Float, size: Float, maxRadius: Float, listener: () -> Unit) {
@@ -277,23 +313,23 @@ class CallViewModel(
             // Replaces any entry with the same callControlId, so repeated updates keep one entry
             // per call.
             callsById[call.callControlId] = call
-            // Idle becomes MultiCallType on the first update and SingleCallType stays single. A
+            // Idle becomes single on the first update, and one call more makes several calls. A
             // conference keeps its other fields and gets only the new map.
             callViewModel.stateFlow.value = when (callTypeViewState) {
                 is IdleCallType -> callViewModel.stateFlow.value.copy(
-                    callTypeViewState = MultiCallType(callsById)
-                )
-                is MultiCallType -> when {
-                    callsById.size == 1 -> callViewModel.stateFlow.value.copy(
-                        callTypeViewState = MultiCallType(callsById)
-                    )
-                    else -> callViewModel.stateFlow.value.copy(
-                        callTypeViewState = SingleCallType(callsById)
-                    )
-                }
-                is SingleCallType -> callViewModel.stateFlow.value.copy(
                     callTypeViewState = SingleCallType(callsById)
                 )
+                is MultiCallType -> callViewModel.stateFlow.value.copy(
+                    callTypeViewState = MultiCallType(callsById)
+                )
+                is SingleCallType -> when {
+                    callsById.size == 1 -> callViewModel.stateFlow.value.copy(
+                        callTypeViewState = SingleCallType(callsById)
+                    )
+                    else -> callViewModel.stateFlow.value.copy(
+                        callTypeViewState = MultiCallType(callsById)
+                    )
+                }
                 is ConferenceViewState -> {
                     // The cast always succeeds because the when subject was already matched as
                     // ConferenceViewState.

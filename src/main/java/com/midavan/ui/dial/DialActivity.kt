@@ -5,20 +5,23 @@ import android.view.KeyEvent
 import android.view.inputmethod.BaseInputConnection
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.core.view.WindowCompat
 import com.google.accompanist.insets.ProvideWindowInsets
 import dial.BaseActivity
 import app.dialer.ui.DialScreen
-import extensions.addContact
-import extensions.startCall
+import extension.addContact
+import extension.startCall
 import theme.AppTheme
 
 class DialActivity : BaseActivity() {
 
     private val viewModel: DialViewModel by viewModels()
 
+    @OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Content is drawn behind the system bars, which is why the tree is wrapped in
@@ -26,8 +29,7 @@ class DialActivity : BaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Drop the scheme prefix of the dial URI
-        intent.data?.toString()
-            ?.substring(4)
+        intent.data?.schemeSpecificPart
             ?.let { number ->
                 viewModel.setSearchQuery(number)
             }
@@ -40,9 +42,9 @@ class DialActivity : BaseActivity() {
                         // extra or missing extras both count as true.
                         DialScreen(
                             viewModel = viewModel,
-                            isAddContactEnabled = (intent.extras?.getBoolean("show_add_contact", true)
+                            showHeader = (intent.extras?.getBoolean("show_add_contact", true)
                                 ?: true),
-                            onBackspaceClick = { key ->
+                            onDialButtonClick = { key ->
                                 val inputConnection =
                                     BaseInputConnection(window.decorView.rootView, true)
                                 val down = KeyEvent(KeyEvent.ACTION_DOWN, key.keyCode)
@@ -50,11 +52,11 @@ class DialActivity : BaseActivity() {
                                 inputConnection.sendKeyEvent(down)
                                 inputConnection.sendKeyEvent(up)
                             },
-                            onDialClick = { phoneNumber ->
+                            startCallListener = { phoneNumber ->
                                 startCall(phoneNumber)
                                 finish()
                             },
-                            onAddContactClick = { addContact() },
+                            onAddContactClick = { addContact(viewModel.uiState.value.input) },
                         )
                     }
                 }

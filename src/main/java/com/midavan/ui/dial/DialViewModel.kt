@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import audio.AudioPlayer
-import app.model.Contact2
+import app.model.Contact
 import app.model.ContactSearch
 import contacts.ContactRepository
 import dial.DialSuggestion
@@ -28,7 +28,7 @@ class DialViewModel(
     /**
      * Filled from the first emission only; later changes to contacts are not picked up.
      */
-    lateinit var contacts: List<Contact2>
+    lateinit var contacts: List<Contact>
 
     init {
         viewModelScope.launch {
@@ -37,11 +37,26 @@ class DialViewModel(
     }
 
     override fun onCleared() {
-        audioPlayer.player.release()
+        audioPlayer.toneGenerator.release()
     }
 
     fun setSearchQuery(input: String) {
-        uiState.value = uiState.value.copy(dialerInput = input)
+        uiState.value = uiState.value.copy(input = input)
+    }
+
+    // A long press on delete clears the number and its search terms.
+    fun onDeleteLongClick() {
+        searchTerms.clear()
+        setSearchQuery("")
+        loadSuggestions()
+    }
+
+    fun onShowKeyboardClick() {
+        uiState.value = uiState.value.copy(showKeyboard = true)
+    }
+
+    fun onHideKeyboardClick() {
+        uiState.value = uiState.value.copy(showKeyboard = false)
     }
 
     fun loadSuggestions() {
@@ -60,11 +75,11 @@ class DialViewModel(
             regexString.append(".*")
             val regex = Regex(regexString.toString())
 
-            val phoneNumbers = phoneRepository.repository.searchContacts(contacts, regex)
+            val phoneNumbers = phoneRepository.repository.searchContactsByName(contacts, regex)
                 .toItems()
 
             val recentCalls =
-                callHistoryRepository.repository.searchNumbers(contacts, regex)
+                callHistoryRepository.repository.searchContactsByPhoneNumber(contacts, regex)
                     .toItems()
 
             // Contact matches come before recent calls. distinct keeps the first of equal entries.
@@ -75,9 +90,9 @@ class DialViewModel(
     private fun List<ContactSearch>.toItems() = map { item ->
         DialSuggestion(
             item.name,
-            item.number,
+            item.phoneNumber,
             item.name.first().toString(),
-            getCountryCodeId(item.number),
+            getCountryCodeId(item.phoneNumber),
             null
         )
     }

@@ -26,7 +26,6 @@ import androidx.compose.ui.unit.dp
 
 import app.call.controls.CallActionsPanel
 import app.call.controls.CallHeader
-import app.call.controls.DragIndicator
 import app.call.controls.InCallContent
 import app.call.controls.IncomingCallControls
 import app.model.CallState
@@ -42,6 +41,7 @@ import ui.call.IncomingCallControlsViewState
 import com.midavan.ui.call.state.MultipleCallsViewState
 import com.midavan.ui.call.state.NoCallViewState
 import com.midavan.ui.call.state.SingleCallViewState
+import ui.call.CallTypeViewState
 import com.google.accompanist.insets.systemBarsPadding
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
@@ -49,7 +49,8 @@ import ui.call.CallViewState
 import ui.style.CallRoute
 import ui.style.CallStyle
 import ui.style.ConferenceCallItemButtonsListener
-import app.call.ui2.ContactPickerListener
+import app.call.ui2.CallItemListener
+import app.call.ui2.CallMenu
 import app.call.ui2.MessageListener
 import ui.style.MultipleCallItemButtonsListener
 
@@ -98,7 +99,7 @@ fun CallContent(
     inputPhoneNumber: String,
     callData: CallData?,
     callMenuState: CallMenuViewState,
-    callState: CallViewState,
+    callState: CallTypeViewState,
     callControlsState: CallControlsViewState,
     incomingCallControlsViewState: IncomingCallControlsViewState,
     callControlsListener: CallRoute,
@@ -106,7 +107,7 @@ fun CallContent(
     messageListener: MessageListener,
     conferenceListener: MultipleCallItemButtonsListener,
     conferenceCallListener: ConferenceCallItemButtonsListener,
-    contactListener: ContactPickerListener
+    contactListener: CallItemListener
 ) {
     CallBackground {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -132,13 +133,13 @@ fun CallContent(
         }
         // The contact panel is only offered for an active call while the panel is closed
         if (callData != null && callData.callState == CallState.ACTIVE && !callControlsState.isPanelOpen) {
-            val contactInfo = callData.contactInfo
+            val contactInfo = callData.ongoingCall
             val contact = contactInfo?.contact
             if (contact != null && contactInfo != null) {
-                ContactPanel(
-                    callMenuState.isOpen,
+                CallMenu(
+                    callMenuState.isExpanded,
                     contact,
-                    contactInfo.phoneNumber,
+                    contactInfo.formattedNumber,
                     contactListener,
                     Modifier.align(Alignment.TopEnd)
                 )
@@ -149,7 +150,7 @@ fun CallContent(
         if (callState !is NoCallViewState) {
             CallStatusPanel(
                 callData?.callControlId,
-                callData?.isOnline,
+                callData?.canHold,
                 callData?.callState,
                 callControlsState,
                 incomingCallControlsViewState,
@@ -159,10 +160,10 @@ fun CallContent(
             )
         }
         // The quick-message dialog overlays the rest of the screen while its flag is set.
-        if (incomingCallControlsViewState.isMessageDialogShown) {
+        if (incomingCallControlsViewState.isMessageResponseVisible) {
             IncomingCallControls(
                 callData?.callControlId,
-                callData?.contactInfo?.phoneNumber,
+                callData?.ongoingCall?.formattedNumber,
                 messageListener
             )
         }
@@ -286,7 +287,7 @@ fun CallScreen(
                 // falls back to wired headset or earpiece.
                 val route = if (isOn) {
                     CallAudioState.ROUTE_SPEAKER
-                } else if (audio.isBluetoothConnected) {
+                } else if (audio.bluetoothConnected) {
                     CallAudioState.ROUTE_BLUETOOTH
                 } else {
                     CallAudioState.ROUTE_WIRED_OR_EARPIECE
@@ -303,7 +304,7 @@ fun CallScreen(
              * null inCallService skips the second.
              */
             override fun setMicMuted(isMuted: Boolean) {
-                val controls = viewModel.stateFlow.value.callControlsViewState.copy(isMuted = isMuted)
+                val controls = viewModel.stateFlow.value.callControlsViewState.copy(isMuteOn = isMuted)
                 viewModel.stateFlow.value = viewModel.stateFlow.value.copy(callControlsViewState = controls)
                 val audio = viewModel.audioController
                 audio.audioManager.isMicrophoneMute = isMuted
@@ -316,10 +317,10 @@ fun CallScreen(
     val dragListener = remember(viewModel) {
         object : CallStyle {
             /**
-             * The target geometry is kept in state so rippleFirstTarget can centre the ripple on
+             * The target geometry is kept in state so onAnswerDragStart can centre the ripple on
              * it.
              */
-            override fun onFirstTargetPositioned(x: Float, y: Float, size: Float) {
+            override fun onAnswerDraw(x: Float, y: Float, size: Float) {
                 val incoming = viewModel.stateFlow.value.incomingCallControlsViewState.copy(
                     firstTargetX = x,
                     firstTargetY = y,
@@ -328,22 +329,22 @@ fun CallScreen(
                 viewModel.stateFlow.value = viewModel.stateFlow.value.copy(incomingCallControlsViewState = incoming)
             }
 
-            override fun showMessageDialog() {
+            override fun onClick() {
                 val incoming = viewModel.stateFlow.value.incomingCallControlsViewState.copy(
-                    isMessageDialogShown = true
+                    isMessageResponseVisible = true
                 )
                 viewModel.stateFlow.value = viewModel.stateFlow.value.copy(incomingCallControlsViewState = incoming)
             }
 
             /**
-             * A ripple starts only when none is running (animationProgress null) and both the drag
+             * A ripple starts only when none is running (circleMaxRadiusAnim null) and both the drag
              * progress and the first target's position and size are known. This keeps a running
              * ripple from being restarted.
              */
-            override fun rippleFirstTarget() {
+            override fun onAnswerDragStart() {
                 val incoming = viewModel.stateFlow.value.incomingCallControlsViewState
-                val progress = incoming.dragProgress
-                val animation = incoming.animationProgress
+                val progress = incoming.circleMaxRadius
+                val animation = incoming.circleMaxRadiusAnim
                 val x = incoming.firstTargetX
                 val y = incoming.firstTargetY
                 val size = incoming.firstTargetSize
@@ -355,22 +356,22 @@ fun CallScreen(
             /**
              * The raw drag distance is scaled down. For example, 100 becomes 40.
              */
-            override fun onDragProgress(distance: Float) {
+            override fun onDrawSize(distance: Float) {
                 val incoming = viewModel.stateFlow.value.incomingCallControlsViewState.copy(
-                    dragProgress = distance / 2.5f
+                    circleMaxRadius = distance / 2.5f
                 )
                 viewModel.stateFlow.value = viewModel.stateFlow.value.copy(incomingCallControlsViewState = incoming)
             }
 
-            override fun onReleasedOnSecondTarget(x: Float, y: Float, callControlId: String) {
+            override fun onRejectDrag(x: Float, y: Float, callControlId: String) {
                 viewModel.releaseOnSecondTarget(x, y, callControlId)
             }
 
-            override fun onAnswer(callControlId: String) {
+            fun onAnswer(callControlId: String) {
                 viewModel.answerCall(callControlId)
             }
 
-            override fun onSecondTargetPositioned(x: Float, y: Float, size: Float) {
+            override fun onRejectDraw(x: Float, y: Float, size: Float) {
                 val incoming = viewModel.stateFlow.value.incomingCallControlsViewState.copy(
                     secondTargetX = x,
                     secondTargetY = y,
@@ -379,21 +380,21 @@ fun CallScreen(
                 viewModel.stateFlow.value = viewModel.stateFlow.value.copy(incomingCallControlsViewState = incoming)
             }
 
-            override fun onReleasedOnFirstTarget(x: Float, y: Float, callControlId: String) {
+            override fun onAnswerDrag(x: Float, y: Float, callControlId: String) {
                 viewModel.releaseOnFirstTarget(x, y, callControlId)
             }
 
-            override fun onHide() {
+            override fun onDragEnd() {
                 viewModel.animateHideControls()
             }
 
             /**
-             * Same guard as rippleFirstTarget, using the second target's stored position and size.
+             * Same guard as onAnswerDragStart, using the second target's stored position and size.
              */
-            override fun rippleSecondTarget() {
+            override fun onRejectDragStart() {
                 val incoming = viewModel.stateFlow.value.incomingCallControlsViewState
-                val progress = incoming.dragProgress
-                val animation = incoming.animationProgress
+                val progress = incoming.circleMaxRadius
+                val animation = incoming.circleMaxRadiusAnim
                 val x = incoming.secondTargetX
                 val y = incoming.secondTargetY
                 val size = incoming.secondTargetSize
@@ -402,7 +403,7 @@ fun CallScreen(
                 }
             }
 
-            override fun onReject(callControlId: String) {
+            fun onReject(callControlId: String) {
                 viewModel.hangUpCall(callControlId)
             }
         }
@@ -457,8 +458,8 @@ fun CallScreen(
                     }
                 }
                 viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
-                    callViewState = ConferenceViewState(true, conferenced),
-                    callControlsViewState = controls.copy(isConferenceExpanded = true)
+                    callTypeViewState = ConferenceViewState(true, conferenced),
+                    callControlsViewState = controls.copy(isMinimized = true)
                 )
             }
         }
@@ -471,8 +472,8 @@ fun CallScreen(
                 val conference = viewModel.stateFlow.value.callViewState as ConferenceViewState
                 val controls = viewModel.stateFlow.value.callControlsViewState
                 viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
-                    callViewState = conference.copy(isExpanded = expand),
-                    callControlsViewState = controls.copy(isConferenceExpanded = expand)
+                    callTypeViewState = conference.copy(isExpanded = expand),
+                    callControlsViewState = controls.copy(isMinimized = expand)
                 )
             }
 
@@ -485,8 +486,8 @@ fun CallScreen(
                 val controls = viewModel.stateFlow.value.callControlsViewState
                 viewModel.callsById[callControlId]?.callBridge?.call?.splitFromConference()
                 viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
-                    callViewState = MultipleCallsViewState(calls),
-                    callControlsViewState = controls.copy(isConferenceExpanded = false)
+                    callTypeViewState = MultipleCallsViewState(calls),
+                    callControlsViewState = controls.copy(isMinimized = false)
                 )
             }
 
@@ -496,10 +497,10 @@ fun CallScreen(
         }
     }
     val contactPickerListener = remember(viewModel, onShowContact, onWriteMessage) {
-        object : ContactPickerListener {
-            override fun onAdd() {
+        object : CallItemListener {
+            override fun onShow() {
                 viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
-                    callMenuViewState = viewModel.stateFlow.value.callMenuViewState.copy(isOpen = true)
+                    callMenuViewState = viewModel.stateFlow.value.callMenuViewState.copy(isExpanded = true)
                 )
             }
 
@@ -512,7 +513,7 @@ fun CallScreen(
                 viewModel.closeContactMenu()
             }
 
-            override fun onPhone(phoneNumber: String) {
+            override fun onNumber(phoneNumber: String) {
                 onWriteMessage(phoneNumber, false)
                 viewModel.closeContactMenu()
             }
@@ -528,7 +529,7 @@ fun CallScreen(
         is NoCallViewState -> null
         is SingleCallViewState -> viewState.calls.values.first()
         is MultipleCallsViewState -> viewState.calls.values.firstOrNull { it.callState == CallState.ACTIVE }
-        is ConferenceViewState -> viewState.calls.values.firstOrNull { it.isPrimary }
+        is ConferenceViewState -> viewState.callDataMap.values.firstOrNull { it.isConferenceCall }
     }
     CallContent(
         inputPhoneNumber = viewModelState.value.inputText,
@@ -563,16 +564,16 @@ fun CallStatusPanel(
 ) {
     Box(modifier = modifier) {
         when (state) {
-            CallState.INCOMING -> {
+            CallState.RINGING -> {
                 // Without a call id, an incoming call shows no drag controls.
                 if (inputPhoneNumber != null) {
-                    DragIndicator(
+                    IncomingCallControls(
                         inputPhoneNumber,
-                        callControlsState.isCompact,
+                        callControlsState.isBluetoothOn,
                         incomingCallControlsViewState.circleX,
                         incomingCallControlsViewState.circleY,
                         incomingCallControlsViewState.circleRadius,
-                        incomingCallControlsViewState.animationProgress,
+                        incomingCallControlsViewState.circleMaxRadiusAnim,
                         dragListener
                     )
                 }
@@ -580,16 +581,12 @@ fun CallStatusPanel(
 
             // A null state, meaning no call selected for display, still shows the in-call
             // controls.
-            null, CallState.ACTIVE, CallState.HOLDING, CallState.DISCONNECTED -> InCallContent(
+            null, CallState.DIALING, CallState.ACTIVE, CallState.HOLDING, CallState.DISCONNECTED -> InCallContent(
                 inputPhoneNumber,
                 online,
                 callControlsState,
                 callControlsListener
             )
-
-            // An ended call, and any state not listed above, shows no bottom controls.
-            CallState.ENDED -> {}
-            else -> {}
         }
     }
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SettingsApplicationViewModel(
-    private val preferences: DatastoreWrapper
+    val preferences: DatastoreWrapper
 ) : ViewModel() {
-    private val mutableState = MutableStateFlow(SettingsApplicationState())
+    val mutableState = MutableStateFlow(SettingsApplicationState())
 
     /**
      * Load and save run as separate coroutines on viewModelScope, and neither awaits the other.
@@ -24,9 +24,14 @@ class SettingsApplicationViewModel(
     }
 
     /**
-     * Only isRefreshing is reset; copy keeps every other field of the state.
+     * Only the dialog flag is reset; copy keeps every other field of the state.
      */
     fun resetState() {
-        mutableState.update { state -> state.copy(isRefreshing = false) }
+        mutableState.update { state -> state.copy(dismiss = false) }
+    }
+
+    /** Support mode off: incoming calls are no longer identified. */
+    suspend fun disableSupport() {
+        preferences.setEnabled(false)
     }
 }

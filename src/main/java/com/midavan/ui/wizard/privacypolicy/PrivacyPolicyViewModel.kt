@@ -21,7 +21,7 @@ class PrivacyPolicyViewModel(
      * sections with two subtitle and content pairs each, and they start collapsed. The last two
      * hold a single content string.
      */
-    private val policyItems = MutableStateFlow(
+    val policyItems = MutableStateFlow(
         PrivacyPolicyViewState(
             items = listOf<PrivacyPolicyBaseItem>(
                 PrivacyPolicySectionItemUiModel(
@@ -56,7 +56,7 @@ class PrivacyPolicyViewModel(
         )
     )
     /**
-     * This is a read-only view, so only this class can replace the list.
+     * A read-only view of the list, for the screen to collect.
      */
     val policyItemsState = policyItems.asStateFlow()
 

@@ -7,6 +7,6 @@ import app.datastore.DatastoreWrapper
  * Holds the DatastoreWrapper and declares no members of its own.
  */
 class AppTypeSelectViewModel(
-    private val preferences: DatastoreWrapper
+    val preferences: DatastoreWrapper
 ) : ViewModel() {
 }

@@ -2,11 +2,13 @@ package com.midavan.ui.wizard.setup
 
 import androidx.lifecycle.ViewModel
 import app.datastore.DatastoreWrapper
+import settings.PermissionSettings
 
 /**
- * Holds the DatastoreWrapper and declares no members of its own.
+ * Holds the DatastoreWrapper and the setup answers read from it.
  */
 class PermissionViewModel(
-    private val preferences: DatastoreWrapper
+    val preferences: DatastoreWrapper
 ) : ViewModel() {
+    val settings = PermissionSettings(preferences)
 }

@@ -1,0 +1,7 @@
+package app.data
+
+/**
+ * The offline database updates use case; its invoke is in
+ * app/usecase/FetchOfflineDatabasesUpdatesCoroutine.kt.
+ */
+interface FetchOfflineDatabasesUpdates

@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The source of the offline database rows; the screen reads it as OfflineDatabaseRepository.
+ */
+interface OfflineDatabaseSource

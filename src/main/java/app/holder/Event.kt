@@ -1,0 +1,6 @@
+package app.holder
+
+/**
+ * What an EventSink is handed.
+ */
+interface Event

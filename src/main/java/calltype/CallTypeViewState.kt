@@ -1,0 +1,3 @@
+package calltype
+
+typealias CallTypeViewState = ui.call.CallTypeViewState

@@ -1,0 +1,173 @@
+package com.midavan.ui.calllog
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.CallLog
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.model.ApplicationType
+import com.midavan.App
+import com.midavan.ui.MainActivity
+import data.repository.StandInServerRule
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Recent calls and number detail, driven through MainActivity against the stand-in server. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h1100dp")
+class CallLogTest {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    /** The system call log: two calls, newest first; answers the app's selections by id or number. */
+    class CallLogProvider : ContentProvider() {
+        private val rows = listOf(
+            mapOf("_id" to 1L, "number" to "+12125550188", "type" to CallLog.Calls.INCOMING_TYPE, "date" to 1_700_000_000_000L),
+            mapOf("_id" to 2L, "number" to "+12025550123", "type" to CallLog.Calls.MISSED_TYPE, "date" to 1_699_000_000_000L),
+        )
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            val column = selection?.substringBefore(" ")
+            return MatrixCursor(projection).apply {
+                rows.filter { column == null || it[column].toString() == args!![0] }
+                    .forEach { row -> addRow(projection!!.map { row[it] }) }
+            }
+        }
+
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    private fun start(consentGiven: Boolean) {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        Robolectric.setupContentProvider(CallLogProvider::class.java, CallLog.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG)
+        runBlocking {
+            app.preferences.setSettings(ApplicationType.SUPPORT)
+            app.preferences.setReady(consentGiven)
+        }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        composeRule.waitForIdle()
+    }
+
+    @After
+    fun tearDown() = scenario.close()
+
+    private fun waitForText(text: String, matcher: SemanticsMatcher = hasText(text)) =
+        composeRule.waitUntil(10_000) { composeRule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun click(text: String) {
+        waitForText(text)
+        composeRule.onAllNodesWithText(text)[0].performClick()
+        composeRule.waitForIdle()
+    }
+
+    /** Opens the detail of the first call from the home list. */
+    private fun openDetail() {
+        start(consentGiven = true)
+        click("212-555-0188")
+        waitForText("1 ratings")
+    }
+
+    @Test
+    fun consentAndDownloadShowServerNamesInTheList() {
+        start(consentGiven = false)
+        waitForText("212-555-0188")
+        click("Grant access")
+        click("DOWNLOAD")
+        waitForText("Hudson Pizza")
+        composeRule.onNodeWithText("202-555-0123").assertExists()
+    }
+
+    @Test
+    fun closingTheIdentificationCardTurnsIdentificationOff() {
+        start(consentGiven = true)
+        click("CLOSE")
+        val app = ApplicationProvider.getApplicationContext<App>()
+        composeRule.waitUntil(5_000) { !app.preferences.isEnabled }
+        composeRule.onNodeWithText("Incoming call identification is inactive").assertDoesNotExist()
+    }
+
+    @Test
+    fun detailShowsNumberInfoAndRating() {
+        openDetail()
+        composeRule.onAllNodesWithText("Hudson Pizza")[0].assertExists()
+        composeRule.onNodeWithText("1 ratings").assertExists()
+    }
+
+    @Test
+    fun postedCommentIsSavedAndConfirmed() {
+        openDetail()
+        click("Positive")
+        val comment = "Delivered hot and on time"
+        composeRule.onAllNodes(hasSetTextAction())[0].performTextInput(comment)
+        click("SEND")
+        // The comment list's renderers are outside the build, so the saved comment is checked on
+        // the server and by the toast.
+        composeRule.waitUntil(10_000) { server.server.requests.contains("api/android/comment/create") }
+        composeRule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Thank you. Your comment was saved" }
+    }
+
+    @Test
+    fun shortCommentIsRefusedBeforeAndBySending() {
+        openDetail()
+        click("Negative")
+        val field = composeRule.onAllNodes(hasSetTextAction())[0]
+        // Under five characters the send button stays off.
+        field.performTextInput("abc")
+        composeRule.onAllNodesWithText("SEND")[0].assertIsNotEnabled()
+        // The server asks for ten; its message shows under the field.
+        field.performTextReplacement("Too short")
+        click("SEND")
+        waitForText("The comment must have at least 10 characters")
+    }
+
+    @Test
+    fun renameShowsTheNewNameInDetailAndList() {
+        openDetail()
+        click("Suggest a better name")
+        composeRule.onAllNodes(hasSetTextAction())[1].performTextInput("Hudson Pizza Bar")
+        composeRule.onAllNodesWithText("SEND")[1].performClick()
+        waitForText("Hudson Pizza Bar", hasText("Hudson Pizza Bar") and !hasSetTextAction())
+        composeRule.waitForIdle()
+        assertEquals("Name updated", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, server.server.requests.count { it == "api/android/phonebook/create" })
+        // Back on the list, the call carries the new name.
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText("Call log")
+        waitForText("Hudson Pizza Bar")
+    }
+}
