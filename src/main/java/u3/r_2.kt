@@ -1,15 +1,17 @@
 package u3
 
-import c0.d0_2
+import androidx.compose.runtime.DisposableEffectResult as d0_2
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.NavBackStackEntry
 
 class r_2(
-    @JvmField val a: t3.g_2,
-    @JvmField val b: androidx.lifecycle.o_2,
+    @JvmField val a: NavBackStackEntry,
+    @JvmField val b: LifecycleEventObserver,
 ) : d0_2 {
     /**
-     * Passes a.E.c the same observer that s_2.a passed to a.E.a.
+     * Removes from a.lifecycle the same observer that s_2.a added to it.
      */
-    override fun d() {
-        a.E.c(b)
+    override fun dispose() {
+        a.lifecycle.removeObserver(b)
     }
 }

@@ -1,7 +1,8 @@
 package u3
 
-import c0.Composer
-import c0.g0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.navigation.NavBackStackEntry
 
 object s_2 {
 
@@ -9,27 +10,18 @@ object s_2 {
      * Registers an observer on every entry in [transitionsInProgress] and unregisters it again
      * when the effect is disposed.
      */
+    @Composable
     @JvmStatic
     fun a(
-        entries: MutableList<t3.g_2>,
-        transitionsInProgress: Collection<t3.g_2>,
-        composer: Composer,
-        changed: Int,
+        entries: MutableList<NavBackStackEntry>,
+        transitionsInProgress: Collection<NavBackStackEntry>,
     ) {
-        val restartComposer = composer.startRestartGroup(2019779279)
         for (entry in transitionsInProgress) {
-            // One effect per entry, keyed on entry.E, so each entry gets its own observer and r_2.
-            g0_2.c(entry.E, {
+            // One effect per entry, keyed on entry.lifecycle, so each entry gets its own observer and r_2.
+            DisposableEffect(entry.lifecycle) {
                 val observer = q_2(entries, entry)
-                entry.E.a(observer)
+                entry.lifecycle.addObserver(observer)
                 r_2(entry, observer)
-            }, restartComposer)
-        }
-        val scope = restartComposer.endRestartGroup()
-        if (scope != null) {
-            // A null scope cannot restart; otherwise the restart reruns with bit 0 of changed set.
-            scope.updateScope { scopeComposer, _ ->
-                a(entries, transitionsInProgress, scopeComposer, changed or 1)
             }
         }
     }

@@ -1,11 +1,13 @@
 package app.calllog
 
+import app.functions.ZeroArgFunction
+
 /**
  * Forwards a back click to onBack and takes no arguments.
  */
 class BackClickFunction(
     private val listener: CallLogDetailListener
-) : () -> Unit {
+) : ZeroArgFunction<Unit>  {
     override fun invoke() {
         listener.onBack()
     }

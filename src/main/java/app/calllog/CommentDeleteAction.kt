@@ -1,5 +1,6 @@
 package app.calllog
 
+import app.functions.ZeroArgFunction
 import app.model.CallDetails
 
 /**
@@ -8,7 +9,7 @@ import app.model.CallDetails
 class CommentDeleteAction(
     val comment: CallDetails?,
     val callbacks: CallLogDetailCallbacks
-) : () -> Unit {
+) : ZeroArgFunction<Unit> {
     override fun invoke() {
         comment?.let { callbacks.onCallNumberClick(it.number) }
     }

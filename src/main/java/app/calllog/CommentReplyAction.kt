@@ -1,5 +1,6 @@
 package app.calllog
 
+import app.functions.ZeroArgFunction
 import app.model.CallDetails
 import app.model.PhoneNumber
 
@@ -10,7 +11,7 @@ class CommentReplyAction(
     val comment: CallDetails?,
     val callbacks: CallLogDetailCallbacks,
     val parent: PhoneNumber?
-) : () -> Unit {
+) : ZeroArgFunction<Unit> {
     override fun invoke() {
         comment?.let { callbacks.onSaveContact(it.number, parent?.name) }
     }

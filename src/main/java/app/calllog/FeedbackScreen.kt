@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.calllog.detail.CallLogDetailEditPhoneNumberNameViewState
 import app.functions.OneArgFunction
-import app.theme.LocalMidaVanColors
+import app.theme.AppColors
 import app.theme.AppShapes
 import com.midavan.R
 
@@ -65,7 +65,6 @@ fun FeedbackScreen(
  */
 @Composable
 private fun SubmitNameButton(onClick: () -> Unit, progress: Boolean, enabled: Boolean) {
-    val colors = LocalMidaVanColors.current
     Box(contentAlignment = Alignment.Center) {
         // When disabled, the background is primary at 40% opacity and the label colour stays the
         // same.
@@ -73,10 +72,10 @@ private fun SubmitNameButton(onClick: () -> Unit, progress: Boolean, enabled: Bo
             onClick = { onClick.invoke() },
             enabled = enabled,
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = colors.primary,
-                contentColor = colors.onPrimary,
-                disabledBackgroundColor = colors.primary.copy(alpha = 0.4f),
-                disabledContentColor = colors.onPrimary
+                backgroundColor = AppColors.primary,
+                contentColor = AppColors.onPrimary,
+                disabledBackgroundColor = AppColors.primary.copy(alpha = 0.4f),
+                disabledContentColor = AppColors.onPrimary
             ),
             content = ButtonComposables.sendButtonLambda
         )
@@ -93,7 +92,7 @@ fun Separator() {
         modifier = Modifier
             .size(36.dp, 4.dp)
             .background(
-                color = LocalMidaVanColors.current.mediumGray,
+                color = AppColors.mediumGray,
                 shape = AppShapes.small
             )
     )
@@ -127,6 +126,6 @@ fun NameField(hasName: Boolean, editable: String, enabled: Boolean,
         // The send action only submits while the name is valid
         keyboardActions = KeyboardActions(onSend = { if (enabled) onSubmitClick.invoke(editable) }),
         shape = RoundedCornerShape(12.dp),
-        colors = TextFieldDefaults.outlinedTextFieldColors(unfocusedBorderColor = LocalMidaVanColors.current.fieldBorder)
+        colors = TextFieldDefaults.outlinedTextFieldColors(unfocusedBorderColor = AppColors.fieldBorder)
     )
 }

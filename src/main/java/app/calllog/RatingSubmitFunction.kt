@@ -1,11 +1,13 @@
 package app.calllog
 
+import app.functions.OneArgFunction
+
 /**
  * Forwards the rating string unchanged to onRatingSubmitClick.
  */
 class RatingSubmitFunction(
     private val listener: CallLogDetailListener
-) : (String) -> Unit {
+) : OneArgFunction<String, Unit>  {
     override fun invoke(rating: String) {
         listener.onRatingSubmitClick(rating)
     }

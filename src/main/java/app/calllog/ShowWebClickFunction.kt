@@ -1,11 +1,13 @@
 package app.calllog
 
+import app.functions.OneArgFunction
+
 /**
  * Passes the value unchanged to onShowWeb.
  */
 class ShowWebClickFunction(
     private val listener: CallLogDetailListener
-) : (String) -> Unit {
+) : OneArgFunction<String, Unit>  {
     override fun invoke(value: String) {
         listener.onShowWeb(value)
     }

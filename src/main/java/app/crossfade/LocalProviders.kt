@@ -1,8 +1,9 @@
 package app.crossfade
 
 import androidx.compose.runtime.staticCompositionLocalOf
+import coil.ImageLoader
 
 /**
  * Reads null unless a provider above supplies a value.
  */
-val LocalSpacing = staticCompositionLocalOf<z4.f_2?>(NullValueProvider)
+val LocalSpacing = staticCompositionLocalOf<ImageLoader?>(NullValueProvider)

@@ -1,10 +1,12 @@
 package app.crossfade
 
+import coil.ImageLoader
+
 /**
  * Default factory for LocalSpacing; it always yields null.
  */
-object NullValueProvider : () -> z4.f_2? {
-    override fun invoke(): z4.f_2? {
+object NullValueProvider : () -> ImageLoader? {
+    override fun invoke(): ImageLoader? {
         return null
     }
 }

@@ -1,5 +1,7 @@
 package app.crossfade
 
+import androidx.compose.ui.unit.Constraints
+
 object StartupConfig {
     const val INITIAL_VALUE: Int = 0
 
@@ -7,6 +9,6 @@ object StartupConfig {
      * Reading INITIAL_VALUE is inlined as a constant and does not run this block.
      */
     init {
-        a2.a_2.b.c(0, 0)
+        Constraints.fixed(0, 0)
     }
 }

@@ -3,6 +3,6 @@ package app.functions
 /**
  * Extends kotlin.Function and marks R as out, so a more specific result type fits.
  */
-interface ZeroArgFunction<out R> : Function<R> {
-    operator fun invoke(): R
+interface ZeroArgFunction<out R> : () -> R {
+    override fun invoke(): R
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.LocalMidaVanColors
+import app.theme.MidaVanColors
 import app.theme.bodyStyle
 import com.midavan.R
 
@@ -43,7 +43,7 @@ internal fun AnimatedVisibilityScope.IncomingCallToggleContent(enabled: State<Bo
         ) {
             Text(
                 text = stringResource(R.string.incoming_call_identification),
-                color = LocalMidaVanColors.current.onBackground,
+                color = MidaVanColors.onBackground,
                 modifier = Modifier.weight(1f),
                 style = MaterialTheme.typography.bodyStyle.copy(fontSize = 14.sp),
             )
@@ -53,7 +53,7 @@ internal fun AnimatedVisibilityScope.IncomingCallToggleContent(enabled: State<Bo
                 checked = enabled.value,
                 onCheckedChange = onToggle,
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = LocalMidaVanColors.current.primary,
+                    checkedThumbColor = MidaVanColors.primary,
                 ),
             )
             // With the row's 8dp end padding, this puts the switch 12dp from the edge, against

@@ -1,5 +1,7 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color as r_2
 
 /**
@@ -106,4 +108,17 @@ data class MidaVanColors(
     val fieldBorder: r_2,
     val positiveBackground: r_2,
     val negativeBackground: r_2,
-)
+) {
+    /**
+     * The colours of the theme in use, for composables that read them by name
+     * (MidaVanColors.primary, or AppColors.primary through the alias).
+     */
+    companion object {
+        val primary: r_2 @Composable @ReadOnlyComposable get() = LocalMidaVanColors.current.primary
+        val onPrimary: r_2 @Composable @ReadOnlyComposable get() = LocalMidaVanColors.current.onPrimary
+        val onBackground: r_2 @Composable @ReadOnlyComposable get() = LocalMidaVanColors.current.onBackground
+        val mediumGray: r_2 @Composable @ReadOnlyComposable get() = LocalMidaVanColors.current.mediumGray
+        val white: r_2 @Composable @ReadOnlyComposable get() = LocalMidaVanColors.current.white
+        val fieldBorder: r_2 @Composable @ReadOnlyComposable get() = LocalMidaVanColors.current.fieldBorder
+    }
+}

@@ -4,6 +4,10 @@ import app.drawable.CrossFadeDrawable
 import app.result.LoadError
 import app.result.LoadResult
 import app.result.LoadSuccess
+import coil.decode.DataSource
+import coil.transition.Transition
+// The target is coil's; ImageTarget.kt mirrors it with DrawableHost's slot names.
+import coil.transition.TransitionTarget as ImageTarget
 
 /**
  * A [Transition] that cross-fades from the current drawable to the result's drawable.
@@ -64,7 +68,7 @@ class DrawableCrossFadeTransition(
             }
 
             // Skip the cross-fade when the data source is 1.
-            if (request.dataSource == 1) {
+            if (request.dataSource == DataSource.MEMORY_CACHE) {
                 return NoTransition(target, request)
             }
 

@@ -3,6 +3,9 @@ package app.transition
 import app.result.LoadError
 import app.result.LoadResult
 import app.result.LoadSuccess
+import coil.transition.Transition
+// The target is coil's; ImageTarget.kt mirrors it with DrawableHost's slot names.
+import coil.transition.TransitionTarget as ImageTarget
 
 /**
  * A [Transition] that immediately transitions to the terminal state.

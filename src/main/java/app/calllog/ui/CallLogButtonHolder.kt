@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalMidaVanColors
+import app.theme.MidaVanColors
 import app.theme.buttonTextStyle
 import com.midavan.R
 
@@ -16,7 +16,7 @@ object CallLogButtonHolder {
     val closeButton: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.close).uppercase(),
-            color = LocalMidaVanColors.current.white,
+            color = MidaVanColors.white,
             style = MaterialTheme.typography.buttonTextStyle
         )
     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.theme.LocalMidaVanColors
+import app.theme.MidaVanColors
 import app.theme.bodyTextStyle
 import app.theme.titleTextStyle
 import com.midavan.R
@@ -40,7 +40,7 @@ fun ReadCallLogItemContent(onDismiss: () -> Unit) {
                     append(partOne)
                     // Only the inserted phrase gets the primary colour; both title halves keep the
                     // title style.
-                    withStyle(style = SpanStyle(color = LocalMidaVanColors.current.primary)) {
+                    withStyle(style = SpanStyle(color = MidaVanColors.primary)) {
                         append(stringResource(id = R.string.read_call_log_item_title_ins))
                     }
                     append(partTwo)

@@ -1,5 +1,6 @@
 package app.ui.pager
 
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.flow.FlowCollector
 
 // Forwards values only while the pager is not scrolling.

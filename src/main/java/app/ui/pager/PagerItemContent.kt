@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import com.google.accompanist.pager.PagerScope
 
 class PagerItemContent(
   private val scrollConnection: PagerNestedScrollConnection,

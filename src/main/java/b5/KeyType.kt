@@ -1,0 +1,6 @@
+package b5
+
+/**
+ * The kind of a TypedKey.
+ */
+enum class KeyType
