@@ -1,17 +1,15 @@
 package u3
 
-import androidx.compose.runtime.DisposableEffectResult as d0_2
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.navigation.NavBackStackEntry
+import c0.d0_2
 
 class r_2(
-    @JvmField val a: NavBackStackEntry,
-    @JvmField val b: LifecycleEventObserver,
+    @JvmField val a: t3.g_2,
+    @JvmField val b: androidx.lifecycle.o_2,
 ) : d0_2 {
     /**
-     * Removes from a.lifecycle the same observer that s_2.a added to it.
+     * Passes a.E.c the same observer that s_2.a passed to a.E.a.
      */
-    override fun dispose() {
-        a.lifecycle.removeObserver(b)
+    override fun d() {
+        a.E.c(b)
     }
 }

@@ -1,9 +1,7 @@
 package app.about
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import kotlin.Function2
 import kotlin.Unit
 
@@ -15,19 +13,25 @@ class ActionButtonContent(
     private val modifier: Modifier,
     private val changedFlags: Int,
     private val defaultFlags: Int
-) {
+) : Function2<Composer, Int, Unit> {
 
     /**
-     * Forwards the captured arguments to showActionItem.
+     * Forwards the captured arguments to showActionItem; the forwarded changed flags always have
+     * their lowest bit set.
      */
-    @Composable
-    operator fun invoke() {
+    override fun invoke(
+        composer: Composer,
+        changed: Int
+    ) {
         showActionItem(
             iconId,
-            Color(tint),
+            tint,
             label,
             onClick,
-            modifier
+            modifier,
+            composer,
+            changedFlags or 0x1,
+            defaultFlags
         )
     }
 }

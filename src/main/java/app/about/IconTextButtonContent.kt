@@ -12,7 +12,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,10 +34,11 @@ class IconTextButtonContent(
     private val text: String,
     private val flags: Int,
     private val iconId: Int,
-) {
-    @Composable
-    operator fun invoke(
+) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(
         rowScope: RowScope,
+        composer: Composer,
+        changed: Int,
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,

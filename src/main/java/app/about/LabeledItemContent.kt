@@ -1,6 +1,5 @@
 package app.about
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import kotlin.Function2
@@ -11,15 +10,20 @@ class LabeledItemContent(
     private val actions: SupportActions,
     private val modifier: Modifier,
     private val changedFlags: Int
-) {
+) : Function2<Composer, Int, Unit> {
 
-    @Composable
-    operator fun invoke() {
-        // Renders the about content, which ends in the version row, through logoAndItems.
-        logoAndItems(
+    override fun invoke(
+        composer: Composer,
+        changed: Int
+    ) {
+        // Renders the version row through showVersion, forwarding the captured flags with the
+        // lowest bit always set.
+        showVersion(
             label,
             actions,
-            modifier
+            modifier,
+            composer,
+            changedFlags or 0x1
         )
     }
 }

@@ -1,17 +1,18 @@
 package app.about
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import kotlin.Function2
 import kotlin.Unit
 
 class PlainButtonContent(
     private val changedFlags: Int
-) {
+) : Function2<Composer, Int, Unit> {
 
-    @Composable
-    operator fun invoke() {
-        // Draws only a divider.
-        showDivider()
+    override fun invoke(
+        composer: Composer,
+        changed: Int
+    ) {
+        // Draws only a divider, always setting the lowest flag bit.
+        showDivider(composer, changedFlags or 0x1)
     }
 }

@@ -5,9 +5,9 @@ class RateClickAction(
 ) : (() -> Unit) {
 
     /**
-     * Each click calls rate on the captured receiver.
+     * Each click calls onRateClick on the captured receiver.
      */
     override fun invoke() {
-        receiver.rate()
+        receiver.onRateClick()
     }
 }

@@ -5,9 +5,9 @@ class SendEmailClickAction(
 ) : (() -> Unit) {
 
     /**
-     * Each click calls sendEmail on the captured receiver.
+     * Each click calls onSendEmailClick on the captured receiver.
      */
     override fun invoke() {
-        receiver.sendEmail()
+        receiver.onSendEmailClick()
     }
 }

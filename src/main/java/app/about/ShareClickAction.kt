@@ -5,9 +5,9 @@ class ShareClickAction(
 ) : (() -> Unit) {
 
     /**
-     * Each click calls share on the captured receiver.
+     * Each click calls onShareClick on the captured receiver.
      */
     override fun invoke() {
-        receiver.share()
+        receiver.onShareClick()
     }
 }

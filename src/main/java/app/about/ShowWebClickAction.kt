@@ -5,9 +5,9 @@ class ShowWebClickAction(
 ) : (() -> Unit) {
 
     /**
-     * Each click calls showWeb on the captured receiver.
+     * Each click calls onShowWebClick on the captured receiver.
      */
     override fun invoke() {
-        receiver.showWeb()
+        receiver.onShowWebClick()
     }
 }

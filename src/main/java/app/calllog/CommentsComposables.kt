@@ -11,6 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.model.Comment
+import app.ui.rating.BackdropComposables
+import app.ui.rating.CommentComposables
+import app.ui.rating.InfoTextComposables
 import app.ui.rating.ProgressComposables
 import com.midavan.R
 
@@ -40,33 +43,37 @@ object CommentsComposables {
         ProgressComposables.renderProgress()
     }
 
-    // The backdrop, comment and info-text renderers (app.ui.rating) are still Composer-level code
-    // outside the build, so these items draw nothing yet.
     val loadingLambda: @Composable LazyItemScope.() -> Unit = {
+        BackdropComposables.renderBackdrop()
     }
 
     /**
      * A null comment renders nothing, leaving an empty list item.
      */
     val commentItemLambda: @Composable LazyItemScope.(Comment?) -> Unit = { comment ->
+        comment?.let { CommentComposables.renderComment(it) }
     }
 
     /**
      * The three disabled messages differ only in the string resource they pass.
      */
     val commentsDisabledLambda: @Composable LazyItemScope.() -> Unit = {
+        InfoTextComposables.renderInfoText(stringResource(R.string.comments_disabled))
     }
 
     val commentsDisabledByOwnerLambda: @Composable LazyItemScope.() -> Unit = {
+        InfoTextComposables.renderInfoText(stringResource(R.string.comments_disabled_by_owner))
     }
 
     /**
      * Same body as commentItemLambda; a null comment also renders nothing.
      */
     val commentItemIndexedLambda: @Composable LazyItemScope.(Comment?) -> Unit = { comment ->
+        comment?.let { CommentComposables.renderComment(it) }
     }
 
     val addCommentsDisabledLambda: @Composable LazyItemScope.() -> Unit = {
+        InfoTextComposables.renderInfoText(stringResource(R.string.add_comments_disabled))
     }
 
 }

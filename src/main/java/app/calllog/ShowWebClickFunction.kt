@@ -3,12 +3,12 @@ package app.calllog
 import app.functions.OneArgFunction
 
 /**
- * Passes the value unchanged to onShowWeb.
+ * Passes the value unchanged to onShowWebClick.
  */
 class ShowWebClickFunction(
     private val listener: CallLogDetailListener
 ) : OneArgFunction<String, Unit>  {
     override fun invoke(value: String) {
-        listener.onShowWeb(value)
+        listener.onShowWebClick(value)
     }
 }

@@ -2,7 +2,7 @@ package app.mapping
 
 import android.net.Uri
 import java.nio.ByteBuffer
-import coil.request.Options as k_2
+import k5.k_2
 
 class BufferUriMapper(private val type: Int) : Mapper {
     override fun map(value: Any, options: k_2): Any? {

@@ -3,12 +3,12 @@ package app.mapping
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
-import coil.request.Options as k_2
+import k5.k_2
 
 class ResourceIdMapper : Mapper {
     override fun map(value: Any, options: k_2): Any? {
         val resId = (value as Number).toInt()
-        val context = options.context
+        val context = options.a
         // An unknown id throws NotFoundException, which is turned into null rather than an error.
         val exists = try {
             context.resources.getResourceEntryName(resId) != null
@@ -18,7 +18,7 @@ class ResourceIdMapper : Mapper {
         if (!exists) return null
         return Uri.parse(
             ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
-                    options.context.packageName + '/' + resId
+                    options.a.packageName + '/' + resId
         )
     }
 }

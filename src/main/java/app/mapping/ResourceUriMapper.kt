@@ -2,7 +2,7 @@ package app.mapping
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.Options as k_2
+import k5.k_2
 
 class ResourceUriMapper : Mapper {
     override fun map(value: Any, options: k_2): Any? {
@@ -12,7 +12,7 @@ class ResourceUriMapper : Mapper {
             uri.pathSegments.size != 2
         ) return null
         val authority = uri.authority!!
-        val packageManager = options.context.packageManager
+        val packageManager = options.a.packageManager
         // getResourcesForApplication throws NameNotFoundException if the package is absent.
         val appResources = packageManager.getResourcesForApplication(authority)
         val id = appResources.getIdentifier(

@@ -12,4 +12,9 @@ data class Comment(
      * ranks count as high.
      */
     fun isHighRank(): Boolean = rank.ordinal >= 4
+
+    // The names the comment row reads: the shown date, the text and the high-rank test.
+    val name: String get() = createdAt
+    val comment: String get() = commentText
+    fun isPositive(): Boolean = isHighRank()
 }

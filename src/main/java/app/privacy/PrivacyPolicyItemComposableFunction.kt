@@ -12,6 +12,6 @@ class PrivacyPolicyItemComposableFunction(
 ) {
     @Composable
     operator fun invoke() {
-        expandableItem(item) { onItemClick(it) }
+        expandableItem(item, onItemClick)
     }
 }

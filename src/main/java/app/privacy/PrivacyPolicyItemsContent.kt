@@ -11,6 +11,6 @@ class PrivacyPolicyItemsContent(
     operator fun invoke(parent: LazyItemScope, index: Int) {
         // An index outside items throws, so the index must come from the same list.
         val item = items[index]
-        expandableItem(item, PrivacyPolicyItemClickFunction(listener)::invoke)
+        expandableItem(item, PrivacyPolicyItemClickFunction(listener))
     }
 }

@@ -1,11 +1,8 @@
 package app.set
 
 import ag.p_2
-import kotlinx.collections.immutable.PersistentSet
-import kotlinx.collections.immutable.persistentHashMapOf
-import kotlinx.collections.immutable.persistentSetOf
-// The map is the library's persistent hash map (persistentHashMapOf).
-import kotlinx.collections.immutable.PersistentMap as PersistentHashMap
+import e0.PersistentSet
+import g0.PersistentHashMap
 
 /**
  * Insertion order is kept through head, tail and a Link per element in the map, and every change
@@ -46,10 +43,21 @@ class PersistentLinkedSet<E>(
     override fun remove(element: E): PersistentSet<E> {
         val link = hashMap[element] ?: return this
         var newMap = hashMap
-        // The element's own Link goes first; its neighbours are relinked below.
-        newMap = newMap.remove(
+        val newNode = hashMap.x.x(
+            element.hashCode(),
             element,
+            0
         )
+        // An unchanged node keeps the old map, and a null node becomes PersistentHashMap.A.
+        if (hashMap.x !== newNode) {
+            @Suppress("UNCHECKED_CAST")
+            newMap = if (newNode == null) {
+                (PersistentHashMap.A as PersistentHashMap<E, Link>)
+            } else PersistentHashMap(
+                newNode,
+                hashMap.size - 1
+            )
+        }
         // Relink the neighbours of the removed element to each other
         if (link.prev !== p_2.y) {
             val prev = newMap[link.prev]!!
@@ -70,23 +78,8 @@ class PersistentLinkedSet<E>(
         return PersistentLinkedSet(newHead, newTail, newMap)
     }
 
-    override fun addAll(elements: Collection<E>): PersistentSet<E> =
-        elements.fold<E, PersistentSet<E>>(this) { set, element -> set.add(element) }
-
-    override fun removeAll(elements: Collection<E>): PersistentSet<E> =
-        elements.fold<E, PersistentSet<E>>(this) { set, element -> set.remove(element) }
-
-    override fun removeAll(predicate: (E) -> Boolean): PersistentSet<E> = removeAll(filter(predicate))
-
-    override fun retainAll(elements: Collection<E>): PersistentSet<E> = removeAll { it !in elements }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun clear(): PersistentSet<E> = EMPTY as PersistentSet<E>
-
-    override fun builder(): PersistentSet.Builder<E> = persistentSetOf<E>().addAll(this).builder()
-
     companion object {
         @JvmField
-        val EMPTY: PersistentLinkedSet<Any?> = PersistentLinkedSet(p_2.y, p_2.y, persistentHashMapOf<Any?, Link>())
+        val EMPTY: PersistentLinkedSet<Any?> = PersistentLinkedSet(p_2.y, p_2.y, PersistentHashMap.A as PersistentHashMap<Any?, Link>)
     }
 }

@@ -108,6 +108,8 @@ data class MidaVanColors(
     val fieldBorder: r_2,
     val positiveBackground: r_2,
     val negativeBackground: r_2,
+    val surfaceContainer: r_2,
+    val onSurfaceVariant: r_2,
 ) {
     /**
      * The colours of the theme in use, for composables that read them by name

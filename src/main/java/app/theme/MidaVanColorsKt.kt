@@ -183,5 +183,7 @@ fun midaVanColors(materialColors: Colors): MidaVanColors {
         fieldBorder = lightGray,
         positiveBackground = darkGreen,
         negativeBackground = red,
+        surfaceContainer = ultraLightGray,
+        onSurfaceVariant = darkPurple,
     )
 }

@@ -1,25 +1,44 @@
 package app.calllog.ui
 
-import androidx.compose.material.Icon
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
+import a0.p1_2
 import app.theme.AppColors
 import app.theme.LocalAppColors
 import com.midavan.R
+import t9.a_2
 
-internal val DrawerIconLambda: @Composable () -> Unit = {
-  val painter = painterResource(
-      R.drawable.ic_menu_24,
-  )
-  val contentDescription = stringResource(
-      R.string.drawer_icon,
-  )
-  val colors: AppColors = LocalAppColors.current
-  // The tint comes from colors.onPrimary, so it follows the current LocalAppColors.
-  Icon(
-      painter,
-      contentDescription,
-      tint = colors.onPrimary,
-  )
+internal object DrawerIconLambda : ke.l_2(
+    2,
+), je.p_2<c0.g_2, Int, xd.l_2> {
+  override fun Z(
+    `$composer`: c0.g_2,
+    `$changed`: Int,
+  ): xd.l_2 {
+    // Example: `$changed` 2 or 6 masks to 2 and may take the first branch; 3 masks to 3 and always
+    // renders.
+    if ((`$changed` and 0x000B) == 2 && `$composer`.z()) {
+      `$composer`.f()
+    } else {
+      val painter = c7.g_2.G(
+          R.drawable.ic_menu_24,
+          `$composer`, 0
+      )
+      val contentDescription = a_2.F(
+          R.string.drawer_icon,
+          `$composer`
+      )
+      // Keep g(1261809441) and D() paired around the colour read.
+      `$composer`.g(1261809441)
+      val colors: AppColors = `$composer`.N(LocalAppColors)
+      `$composer`.D()
+      // The tint comes from colors.onPrimary, so it follows the current LocalAppColors.
+      p1_2.a(
+          painter,
+          contentDescription,
+          null,
+          colors.onPrimary,
+          `$composer`, 8, 4
+      )
+    }
+    return xd.l_2.a
+  }
 }

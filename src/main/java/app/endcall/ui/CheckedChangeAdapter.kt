@@ -1,14 +1,12 @@
 package app.endcall.ui
 
-import settings.ApplicationSettingsListener
-
 /**
- * Lets a ApplicationSettingsListener be passed where a (Boolean) -> Unit is expected.
+ * Lets a CheckedChangeHandler be passed where a (Boolean) -> Unit is expected.
  */
 @Suppress("NAME_SHADOWING")
 private class CheckedChangeAdapter(
 
-  private val receiver: ApplicationSettingsListener
+  private val receiver: CheckedChangeHandler
 
 ) : (Boolean) -> Unit {
 

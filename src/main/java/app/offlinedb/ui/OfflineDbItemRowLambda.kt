@@ -31,10 +31,10 @@ class OfflineDbItemRowLambda(
    */
   @Composable
   operator fun invoke() = LanguageItem(
-      language = item,
-      isRefreshing = !enabled,
-      onDownload = onDownloadClick,
-      onDelete = onDeleteClick,
+      item = item,
+      enabled = enabled,
+      onDownloadClick = onDownloadClick,
+      onDeleteClick = onDeleteClick,
       modifier = modifier
   )
 }

@@ -24,7 +24,7 @@ class OfflineDbLazyColumnContent(
     }
     // This header is always added, even when both lists are empty.
     scope.item(
-      content = OfflineDbComposables.itemLambda,
+      content = OfflineDbComposables.headerItemContent,
     )
     // An empty section is skipped with its title. Both sections take isRefreshing as isUpdating.
     if (downloadedItems.isNotEmpty()) {
@@ -49,15 +49,3 @@ class OfflineDbLazyColumnContent(
     }
   }
 }
-
-/**
- * One section of the list, its title and rows, as languageSection.
- */
-internal fun LazyLanguageList(
-  scope: LazyListScope,
-  titleResId: Int,
-  items: List<OfflineDatabase>,
-  isUpdating: Boolean,
-  onItemClick: (OfflineDatabase) -> Unit,
-  onCallClick: (OfflineDatabase) -> Unit,
-) = scope.languageSection(titleResId, items, isUpdating, onItemClick, onCallClick)

@@ -1,7 +1,7 @@
 package app.offlinedb.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.animation.Crossfade
+import n.z_2
 
 /**
  * Composable lambda that displays the content of the offline database screen.
@@ -11,7 +11,7 @@ import androidx.compose.animation.Crossfade
  *
  * @property viewState The current state of the view
  * @property callbacks The actions that can be performed on the offline database screen
- * @property sourceFlags Compose flags of the decompiled call; unused
+ * @property sourceFlags Flags passed on to [OfflineDbContentLambda]
  */
 class OfflineDbScreenContentLambda(
     private val viewState: OfflineDBViewState,
@@ -26,14 +26,15 @@ class OfflineDbScreenContentLambda(
    */
   @Composable
   operator fun invoke() {
-    // Only viewState.state goes to Crossfade. Changes to the other fields reach the content through
+    // Only viewState.state goes to z_2.a. Changes to the other fields reach the content through
     // the captured viewState.
-    Crossfade(viewState.state) {
-      // The content lambda is rebuilt on each call.
+    z_2.a(viewState.state) {
+      // The content lambda is rebuilt on each call, with sourceFlags passed through unchanged.
       OfflineDbContentLambda(
-          state = viewState,
-          actions = callbacks,
-      )(it)
+          viewState = viewState,
+          callbacks = callbacks,
+          sourceFlags = sourceFlags
+      )()
     }
   }
 }

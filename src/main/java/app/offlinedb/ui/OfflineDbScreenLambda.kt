@@ -26,7 +26,7 @@ class OfflineDbScreenLambda(
    */
   @Composable
   operator fun invoke() = LanguageList(
-      state = viewStateHolder,
+      viewStateHolder = viewStateHolder,
       callbacks = callbacks,
       modifier = modifier
   )

@@ -11,7 +11,7 @@ class OfflineDbTitleLambda(
   @Composable
   operator fun invoke() {
     SectionTitle(
-      text = title,
+      title = title,
     )
   }
 }

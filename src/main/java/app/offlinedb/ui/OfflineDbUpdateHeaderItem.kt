@@ -3,9 +3,8 @@ package app.offlinedb.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.size
-import androidx.compose.ui.unit.dp
+import app.common.VerticalSpace
+import s.r1_2
 
 /**
  * This is added only when showUpdates is true, and its clicks go to callbacks.onUpdateClick.
@@ -18,11 +17,11 @@ class OfflineDbUpdateHeaderItem(
     scope: LazyItemScope,
   ) {
     // The spacer is emitted first so it sits above the top bar.
-    Spacer(
-      modifier = Modifier.size(16.dp),
+    VerticalSpace(
+      modifier = r1_2.i(Modifier, 16),
     )
-    UpdatesAvailableCard(
-      onUpdate = UpdateClickReference(callbacks),
+    OfflineDBTopBar(
+      onUpdateClick = UpdateClickReference(callbacks),
     )
   }
 }

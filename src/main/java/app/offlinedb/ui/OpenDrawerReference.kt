@@ -7,6 +7,6 @@ class OpenDrawerReference(
   private val receiver: OfflineDbActions,
 ) : () -> Unit {
   override fun invoke() {
-    receiver.openDrawer()
+    receiver.onOpenDrawer()
   }
 }

@@ -26,9 +26,9 @@ internal class TicketItemsLambda(
         val language = ticketItems[index]
         LanguageItem(
             language = language,
-            isRefreshing = !enabled,
-            onDownload = onDownloadClick,
-            onDelete = onDeleteClick,
+            enabled = enabled,
+            onDownloadClick = onDownloadClick,
+            onDeleteClick = onDeleteClick,
             modifier = Modifier.padding(start = 0.dp, top = 16.dp, end = 8.dp, bottom = 16.dp),
         )
         // The check uses equality, so any row equal to the last element of tickets gets no

@@ -48,11 +48,12 @@ class CallLogTest {
 
     private lateinit var scenario: ActivityScenario<MainActivity>
 
-    /** The system call log: two calls, newest first; answers the app's selections by id or number. */
+    /** The system call log: three calls, newest first; answers the app's selections by id or number. */
     class CallLogProvider : ContentProvider() {
         private val rows = listOf(
             mapOf("_id" to 1L, "number" to "+12125550188", "type" to CallLog.Calls.INCOMING_TYPE, "date" to 1_700_000_000_000L),
             mapOf("_id" to 2L, "number" to "+12025550123", "type" to CallLog.Calls.MISSED_TYPE, "date" to 1_699_000_000_000L),
+            mapOf("_id" to 3L, "number" to "+13125550142", "type" to CallLog.Calls.OUTGOING_TYPE, "date" to 1_698_000_000_000L),
         )
 
         override fun onCreate() = true
@@ -126,6 +127,14 @@ class CallLogTest {
         openDetail()
         composeRule.onAllNodesWithText("Hudson Pizza")[0].assertExists()
         composeRule.onNodeWithText("1 ratings").assertExists()
+        waitForText("Friendly call about my order")
+    }
+
+    @Test
+    fun numberWithCommentsDisabledShowsTheMessage() {
+        start(consentGiven = true)
+        click("312-555-0142")
+        waitForText("Comments are disabled")
     }
 
     @Test
@@ -135,10 +144,9 @@ class CallLogTest {
         val comment = "Delivered hot and on time"
         composeRule.onAllNodes(hasSetTextAction())[0].performTextInput(comment)
         click("SEND")
-        // The comment list's renderers are outside the build, so the saved comment is checked on
-        // the server and by the toast.
         composeRule.waitUntil(10_000) { server.server.requests.contains("api/android/comment/create") }
         composeRule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Thank you. Your comment was saved" }
+        waitForText(comment)
     }
 
     @Test
