@@ -40,14 +40,10 @@ class PreferencesImpl constructor(context: Context) : DataStoreHolder(context, "
   }
 
   /**
-   * How many numbers the user has rated; it reads 0 when nothing is stored.
+   * No setter is declared here; it reads 0 when nothing is stored.
    */
   override val count: Int
     get() = dataStore.get(PreferenceKeys.phoneNumberRatingCountKey, 0)
-
-  override suspend fun setCount(value: Int) {
-    dataStore.updateValue(PreferenceKeys.phoneNumberRatingCountKey, value)
-  }
 
   override val timeout: Long
     get() = dataStore.get(PreferenceKeys.appRatingTimestampKey, 0L)

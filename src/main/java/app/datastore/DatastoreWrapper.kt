@@ -23,7 +23,6 @@ interface DatastoreWrapper {
     val isClosed: Boolean
 
     suspend fun setVersion(value: Int)
-    suspend fun setCount(value: Int)
     suspend fun setSettings(value: ApplicationType)
     suspend fun setName(value: String)
     suspend fun setEnabled(value: Boolean)

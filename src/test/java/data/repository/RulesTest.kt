@@ -6,10 +6,13 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator.MediatorResult
+import androidx.datastore.preferences.core.edit
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.comment.validation.ValidationResult
 import app.entity.CommentEntity
 import app.result.Outcome
+import app.usecase.ApplicationRatingCheck
+import datastore.PreferenceKeys
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * The rules the lookup, paging and comment jobs rest on.
+ * The rules the lookup, paging, comment and review jobs rest on.
  */
 @RunWith(AndroidJUnit4::class)
 @OptIn(ExperimentalPagingApi::class)
@@ -74,5 +77,19 @@ class RulesTest {
         val blank = stand.component.callApi.get().getPhoneNumberNullable("GB", "2079460000").first()!!
         assertEquals(null, blank.name)
         assertEquals(1, blank.disabledNumber)
+    }
+
+    @Test
+    fun reviewIsAskedAtTheFirstAndEveryFifthRatingThenRestsAMonth() = runBlocking {
+        val preferences = stand.component.storage.get()
+        val check = ApplicationRatingCheck(preferences)
+        suspend fun asks(count: Int): Boolean {
+            preferences.dataStore.edit { it[PreferenceKeys.phoneNumberRatingCountKey] = count }
+            preferences.setTimeout(0L)
+            return check.shouldShow()
+        }
+        assertEquals(listOf(false, true, false, true, true), listOf(0, 1, 2, 5, 10).map { asks(it) })
+        // Having just asked, it waits 31 days whatever the count.
+        assertEquals(false, check.shouldShow())
     }
 }

@@ -1,8 +1,10 @@
 package com.midavan.ui.calllog
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -17,22 +19,33 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.datastore.DataStoreHolder
 import app.model.ApplicationType
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.midavan.App
 import com.midavan.ui.MainActivity
 import data.repository.StandInServerRule
+import datastore.PreferenceKeys
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 
 /** Recent calls and number detail, driven through MainActivity against the stand-in server. */
@@ -47,6 +60,26 @@ class CallLogTest {
     val composeRule = createEmptyComposeRule()
 
     private lateinit var scenario: ActivityScenario<MainActivity>
+
+    /**
+     * Robolectric's device has no Play Store to answer review requests: the app's review manager
+     * is the library's fake, which also counts the prompts it shows.
+     */
+    @Implements(ReviewManagerFactory::class)
+    class ShadowReviewManagerFactory {
+        companion object {
+            val launched = mutableListOf<ReviewInfo>()
+
+            @JvmStatic
+            @Implementation
+            fun create(context: Context): ReviewManager = object : FakeReviewManager(context) {
+                override fun launchReviewFlow(activity: Activity, reviewInfo: ReviewInfo): Task<Void> {
+                    launched += reviewInfo
+                    return super.launchReviewFlow(activity, reviewInfo)
+                }
+            }
+        }
+    }
 
     /** The system call log: three calls, newest first; answers the app's selections by id or number. */
     class CallLogProvider : ContentProvider() {
@@ -161,6 +194,19 @@ class CallLogTest {
         field.performTextReplacement("Too short")
         click("SEND")
         waitForText("The comment must have at least 10 characters")
+    }
+
+    @Test
+    @Config(shadows = [ShadowReviewManagerFactory::class])
+    fun firstRatedNumberBringsTheReviewPromptOnTheList() {
+        ShadowReviewManagerFactory.launched.clear()
+        val app = ApplicationProvider.getApplicationContext<App>()
+        // The app has no setter for the rating count; the rule reads what the store holds.
+        runBlocking { (app.preferences as DataStoreHolder).dataStore.edit { it[PreferenceKeys.phoneNumberRatingCountKey] = 1 } }
+        start(consentGiven = true)
+        composeRule.waitUntil(10_000) { ShadowReviewManagerFactory.launched.size == 1 }
+        // Showing it starts the 31-day pause.
+        assertTrue(app.preferences.timeout > 0)
     }
 
     @Test
