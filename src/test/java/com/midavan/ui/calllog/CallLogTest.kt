@@ -177,9 +177,12 @@ class CallLogTest {
         val comment = "Delivered hot and on time"
         composeRule.onAllNodes(hasSetTextAction())[0].performTextInput(comment)
         click("SEND")
-        composeRule.waitUntil(10_000) { server.server.requests.contains("api/android/comment/create") }
-        composeRule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Thank you. Your comment was saved" }
         waitForText(comment)
+        composeRule.waitUntil(10_000) {
+            composeRule.waitForIdle()
+            ShadowToast.showedToast("Thank you. Your comment was saved")
+        }
+        assertTrue(server.server.requests.contains("api/android/comment/create"))
     }
 
     @Test
