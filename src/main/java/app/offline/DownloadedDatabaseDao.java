@@ -57,10 +57,10 @@ public final class DownloadedDatabaseDao implements DownloadedDatabaseDaoContrac
             } else {
                statement.bindString(4, lastModified);
             }
-            // state is NOT NULL, so state 0 (no state) is refused rather than stored as NULL.
+            // State 0 means no state and is stored as NULL; stateFromString maps NULL back to 0.
             int state = entity.state;
             if (state == 0) {
-               throw new IllegalArgumentException("state can't be null");
+               statement.bindNull(5);
             } else {
                Objects.requireNonNull(DownloadedDatabaseDao.this);
                // Each name written here must be one stateFromString accepts, or the row throws

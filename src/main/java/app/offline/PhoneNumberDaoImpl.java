@@ -69,10 +69,10 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
         final String _tmp = __getIntegerListJsonAdapter().toJson(value.getCountComments());
         statement.bindString(4, _tmp);
         statement.bindDouble(5, value.getAvgRank());
-        // disabled_number is NOT NULL, so a status of 0 (no status) is refused rather than stored
-        // as NULL.
+        // A status of 0 is stored as NULL. On read, __stringToStatus turns null back into 0, so 0
+        // round-trips.
         if (value.getDisabledNumber() == 0) {
-          throw new IllegalArgumentException("disabled_number can't be null");
+          statement.bindNull(6);
         } else {
           statement.bindString(6, __statusToString(value.getDisabledNumber()));
         }
@@ -134,7 +134,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
         statement.bindString(4, _tmp);
         statement.bindDouble(5, value.getAvgRank());
         if (value.getDisabledNumber() == 0) {
-          throw new IllegalArgumentException("disabled_number can't be null");
+          statement.bindNull(6);
         } else {
           statement.bindString(6, __statusToString(value.getDisabledNumber()));
         }
@@ -191,7 +191,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
         statement.bindString(4, _tmp);
         statement.bindDouble(5, value.getAvgRank());
         if (value.getDisabledNumber() == 0) {
-          throw new IllegalArgumentException("disabled_number can't be null");
+          statement.bindNull(6);
         } else {
           statement.bindString(6, __statusToString(value.getDisabledNumber()));
         }
