@@ -43,13 +43,13 @@ class NetworkJobsTest {
 
     @Test
     fun lookupStoresNumberAndCommentsAndTheFlowEmitsTheMergedNumber() = runBlocking {
-        val result = component.phoneNumberRepositoryDelegate.get().submitReport("GB", "2079460000")
+        val result = component.phoneNumberRepositoryDelegate.get().submitReport("GB", "02079460000")
 
         assertTrue(result is Outcome.Success)
-        assertEquals(listOf("1", "2"), storedComments("GB2079460000").map { it.id })
-        assertEquals("They called about my meter reading.\nPolite.", storedComments("GB2079460000")[0].commentText)
+        assertEquals(listOf("1", "2"), storedComments("GB02079460000").map { it.id })
+        assertEquals("They called about my meter reading.\nPolite.", storedComments("GB02079460000")[0].commentText)
         val shown = AppComponent2.getPhoneNumberDataSource(component)
-            .getPhoneNumber("GB", "2079460000").first { it != null }!!
+            .getPhoneNumber("GB", "02079460000").first { it != null }!!
         assertEquals("Acme Energy", shown.name)
         assertEquals(2, shown.ratingCount)
         assertEquals(1, shown.label)
@@ -57,26 +57,26 @@ class NetworkJobsTest {
 
     @Test
     fun aPostedCommentAppearsInTheNextPage() = runBlocking {
-        val posted = component.settingsDao.get().createComment("GB", "1632960000", 5, "It was my bank, all fine")
+        val posted = component.settingsDao.get().createComment("GB", "01174960000", 5, "It was my bank, all fine")
 
         assertEquals(Outcome.Success("Thank you. Your comment was saved"), posted)
-        val mediator = component.callFactory.get().create("GB", "1632960000") {}
+        val mediator = component.callFactory.get().create("GB", "01174960000") {}
         val loaded = mediator.load(LoadType.REFRESH, PagingState(emptyList(), null, PagingConfig(10), 0))
         assertTrue(loaded is RemoteMediator.MediatorResult.Success)
-        assertEquals("It was my bank, all fine", storedComments("GB1632960000").first().commentText)
+        assertEquals("It was my bank, all fine", storedComments("GB01174960000").first().commentText)
     }
 
     @Test
     fun aRenameIsSentAndShown() = runBlocking {
-        component.phoneNumberRepositoryDelegate.get().submitReport("GB", "2079460000")
+        component.phoneNumberRepositoryDelegate.get().submitReport("GB", "02079460000")
         val rename = PhoneNumberNameRepositoryImpl(
             component.cacheManager.get(), component.phoneNumberDao.get(), component.syncApi.get()
         )
 
-        assertEquals(Outcome.Success(Unit), rename("GB", "2079460000", " Gas and power "))
-        assertEquals(mapOf("i" to "GB", "n" to "2079460000", "na" to "Gas and power"), stand.server.phoneBook.single())
+        assertEquals(Outcome.Success(Unit), rename("GB", "02079460000", " Gas and power "))
+        assertEquals(mapOf("i" to "GB", "n" to "02079460000", "na" to "Gas and power"), stand.server.phoneBook.single())
         val shown = AppComponent2.getPhoneNumberDataSource(component)
-            .getPhoneNumber("GB", "2079460000").first { it?.name == "Gas and power" }
+            .getPhoneNumber("GB", "02079460000").first { it?.name == "Gas and power" }
         assertNotNull(shown)
     }
 

@@ -38,11 +38,11 @@ class RulesTest {
 
     @Test
     fun pagingEndsOnAnEmptyPageOrWhenNothingIsLoaded() = runBlocking {
-        val mediator = stand.component.callFactory.get().create("GB", "2079460000") {}
+        val mediator = stand.component.callFactory.get().create("GB", "02079460000") {}
 
         val first = mediator.load(LoadType.REFRESH, state(emptyList())) as MediatorResult.Success
         val nothingLoaded = mediator.load(LoadType.APPEND, state(emptyList())) as MediatorResult.Success
-        val stored = (stand.component.callDao.get().pagedCommentsByPhone("GB2079460000")
+        val stored = (stand.component.callDao.get().pagedCommentsByPhone("GB02079460000")
             .load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page).data
         val afterLast = mediator.load(LoadType.APPEND, state(stored)) as MediatorResult.Success
 
@@ -55,7 +55,7 @@ class RulesTest {
 
     @Test
     fun serverValidationMessagesBecomeTheCommentValidationFailure() = runBlocking {
-        val posted = stand.component.settingsDao.get().createComment("GB", "2079460000", 0, "Spam")
+        val posted = stand.component.settingsDao.get().createComment("GB", "02079460000", 0, "Spam")
 
         assertEquals(
             Outcome.Failure(
@@ -71,10 +71,10 @@ class RulesTest {
     fun aLookupWithoutConnectionStoresABlankNumberAndAsksForRetry() = runBlocking {
         stand.server.stop()
 
-        val result = stand.component.phoneNumberRepositoryDelegate.get().submitReport("GB", "2079460000")
+        val result = stand.component.phoneNumberRepositoryDelegate.get().submitReport("GB", "02079460000")
 
         assertEquals(Outcome.Failure(ValidationResult.Success), result)
-        val blank = stand.component.callApi.get().getPhoneNumberNullable("GB", "2079460000").first()!!
+        val blank = stand.component.callApi.get().getPhoneNumberNullable("GB", "02079460000").first()!!
         assertEquals(null, blank.name)
         assertEquals(1, blank.disabledNumber)
     }

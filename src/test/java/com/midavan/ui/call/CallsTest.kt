@@ -35,17 +35,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.model.ApplicationType
-import app.di.AppComponent2
 import com.midavan.App
 import com.midavan.receiver.IncomingCallReceiver
 import com.midavan.service.CallPopupService
 import com.midavan.service.IncomingCallPopupService
 import com.midavan.service.incall.InCallServiceImpl
 import com.midavan.ui.call.end.EndCallActivity
-import java.io.File
-import java.nio.file.Files
-import org.junit.rules.ExternalResource
-import stubs.server.StubServer
+import data.repository.StandInServerRule
 import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -67,44 +63,14 @@ import ui.call.MultiCallTypeViewState
 
 /**
  * The phone-call jobs under Robolectric: Telecom hands calls to the app's InCallService through
- * Robolectric's shadows, the number info comes from the stand-in server.
+ * Robolectric's shadows, the number info comes from the stand-in server and its shared data.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1100dp")
 class CallsTest {
 
-    /**
-     * The stand-in server, seeded with the caller's number in the form the app sends it (national
-     * digits, trunk prefix included), with a name and two ratings.
-     */
-    class CallServerRule : ExternalResource() {
-        lateinit var server: StubServer
-        lateinit var component: AppComponent2
-
-        override fun before() {
-            val dir = Files.createTempDirectory("calls").toFile()
-            File(dir, "seed.json").writeText(
-                """{"apiKeys": ["seed-key-1"], "numbers": [{"i": "GB", "n": "02079460000", "cv": 12, "l": 1700000000,
-                "na": "Acme Energy", "comments": [{"idc": "1", "ct": "Polite", "r": 5, "re": 0, "ca": 1699000000},
-                {"idc": "2", "ct": "Calls at dinner", "r": 1, "re": 0, "ca": 1698000000}]}]}"""
-            )
-            server = StubServer(dir).start()
-            System.setProperty("api.base.url", server.baseUrl)
-            component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent2
-            runBlocking {
-                component.storage.get().setEnabled(true)
-                component.storage.get().setName("seed-key-1")
-            }
-        }
-
-        override fun after() {
-            server.stop()
-            System.clearProperty("api.base.url")
-        }
-    }
-
     @get:Rule
-    val server = CallServerRule()
+    val server = StandInServerRule()
 
     @get:Rule
     val composeRule = createEmptyComposeRule()

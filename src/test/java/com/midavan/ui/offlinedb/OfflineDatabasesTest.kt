@@ -196,7 +196,7 @@ class OfflineDatabasesTest {
         rowAction("United Kingdom", "Download")
 
         waitFor("the error state") { downloaded("GB")?.state == 5 }
-        assertNull(offlineName("GB", "2079460001"))
+        assertNull(offlineName("GB", "02079460001"))
         assertEquals(true, shown("United Kingdom"))
     }
 }
