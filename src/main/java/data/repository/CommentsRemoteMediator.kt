@@ -59,10 +59,10 @@ class CommentsRemoteMediator(
             // Nothing is ever loaded before the first page.
             LoadType.PREPEND -> return MediatorResult.Success(true)
             LoadType.APPEND -> {
-                // The cursor is the id of the last loaded comment. With no loaded comments there
-                // is nothing to page after, so pagination ends.
+                // The cursor is the id of the last loaded comment. A request made before the
+                // refreshed page was loaded has none: it ends nothing, the loaded page asks again.
                 state.pages.lastOrNull { it.data.isNotEmpty() }?.data?.lastOrNull()?.id
-                    ?: return MediatorResult.Success(true)
+                    ?: return MediatorResult.Success(false)
             }
         }
         try {

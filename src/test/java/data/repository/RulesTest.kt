@@ -37,7 +37,7 @@ class RulesTest {
     )
 
     @Test
-    fun pagingEndsOnAnEmptyPageOrWhenNothingIsLoaded() = runBlocking {
+    fun pagingEndsOnAnEmptyPageNotWhileNothingIsLoaded() = runBlocking {
         val mediator = stand.component.callFactory.get().create("GB", "02079460000") {}
 
         val first = mediator.load(LoadType.REFRESH, state(emptyList())) as MediatorResult.Success
@@ -48,7 +48,7 @@ class RulesTest {
 
         assertEquals(false, first.endOfPaginationReached)
         assertEquals(2, stored.size)
-        assertEquals(true, nothingLoaded.endOfPaginationReached)
+        assertEquals(false, nothingLoaded.endOfPaginationReached)
         assertEquals(true, afterLast.endOfPaginationReached)
         assertEquals(2, stand.server.requests.count { it == "api/android/comment/get" })
     }

@@ -12,12 +12,15 @@ import stubs.server.StubServer
  * Starts the stand-in server on 127.0.0.1, points the API setting at it and hands out the
  * running App's own component, with call identification on (the lookups need it).
  */
-class StandInServerRule(private val apiKey: String? = "seed-key-1") : ExternalResource() {
+class StandInServerRule(
+    private val apiKey: String? = "seed-key-1",
+    private val data: File = File("stubs/data")
+) : ExternalResource() {
     lateinit var server: StubServer
     lateinit var component: AppComponent2
 
     override fun before() {
-        server = StubServer(File("stubs/data")).start()
+        server = StubServer(data).start()
         System.setProperty("api.base.url", server.baseUrl)
         component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent2
         runBlocking {

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.provider.CallLog
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,6 +20,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -34,6 +37,8 @@ import com.midavan.App
 import com.midavan.ui.MainActivity
 import data.repository.StandInServerRule
 import datastore.PreferenceKeys
+import java.io.File
+import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,7 +59,18 @@ import org.robolectric.shadows.ShadowToast
 class CallLogTest {
 
     @get:Rule
-    val server = StandInServerRule()
+    val server = StandInServerRule(data = seedWithManyComments())
+
+    /** The shared seed and one number with 14 comments, newest first: more than one page. */
+    private fun seedWithManyComments(): File {
+        val dir = Files.createTempDirectory("calllog").toFile()
+        val comments = (1..14).joinToString(",") {
+            """{"idc": "${100 + it}", "ct": "Harbor comment $it", "r": 4, "re": 0, "ca": ${1_700_000_000 - it}}"""
+        }
+        val harbor = """{"i": "US", "n": "6175550111", "cv": 1, "l": 1700000000, "na": "Harbor Dental", "comments": [$comments]}"""
+        File(dir, "seed.json").writeText(File("stubs/data/seed.json").readText().replace("\"numbers\": [", "\"numbers\": [$harbor,"))
+        return dir
+    }
 
     @get:Rule
     val composeRule = createEmptyComposeRule()
@@ -87,6 +103,7 @@ class CallLogTest {
             mapOf("_id" to 1L, "number" to "+12125550188", "type" to CallLog.Calls.INCOMING_TYPE, "date" to 1_700_000_000_000L),
             mapOf("_id" to 2L, "number" to "+12025550123", "type" to CallLog.Calls.MISSED_TYPE, "date" to 1_699_000_000_000L),
             mapOf("_id" to 3L, "number" to "+13125550142", "type" to CallLog.Calls.OUTGOING_TYPE, "date" to 1_698_000_000_000L),
+            mapOf("_id" to 4L, "number" to "+16175550111", "type" to CallLog.Calls.INCOMING_TYPE, "date" to 1_697_000_000_000L),
         )
 
         override fun onCreate() = true
@@ -161,6 +178,19 @@ class CallLogTest {
         composeRule.onAllNodesWithText("Hudson Pizza")[0].assertExists()
         composeRule.onNodeWithText("1 ratings").assertExists()
         waitForText("Friendly call about my order")
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheOlderComments() {
+        start(consentGiven = true)
+        click("617-555-0111")
+        waitForText("14 ratings")
+        waitForText("Harbor comment 1")
+        composeRule.waitUntil(10_000) {
+            composeRule.onAllNodes(hasScrollToIndexAction())[0].performTouchInput { swipeUp() }
+            composeRule.onAllNodesWithText("Harbor comment 14").fetchSemanticsNodes().isNotEmpty()
+        }
+        assertTrue(server.server.requests.count { it == "api/android/comment/get" } >= 2)
     }
 
     @Test
