@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
@@ -8,6 +9,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
 
 /** The one colours local; the other names below all point at it. */
 val LocalMidaVanColors: ProvidableCompositionLocal<MidaVanColors> =
@@ -46,18 +48,40 @@ fun AppTheme(darkTheme: Boolean = false, content: @Composable () -> Unit) {
             onSurface = black,
         )
     }
+    AppTheme(materialColors, content)
+}
+
+@Composable
+private fun AppTheme(materialColors: Colors, content: @Composable () -> Unit) {
     CompositionLocalProvider(LocalMidaVanColors provides midaVanColors(materialColors)) {
         MaterialTheme(colors = materialColors, shapes = shapes, content = content)
     }
 }
 
+/**
+ * The call screens' colours: white content, a transparent background so that the call gradient
+ * shows behind it, dark surfaces, and a light primary for text buttons on them.
+ */
+private val callColors = darkColors(
+    primary = ultraLightPurple,
+    primaryVariant = darkPurple,
+    secondary = magenta,
+    secondaryVariant = darkMagenta,
+    background = Color.Transparent,
+    surface = darkPurple,
+    error = red,
+    onPrimary = white,
+    onSecondary = white,
+)
+
 object AppTheme {
     val colors: MidaVanColors
         @Composable @ReadOnlyComposable get() = LocalMidaVanColors.current
 
+    /** The call screen and the caller overlay, drawn in white on the call gradient or a dark card. */
     @Composable
     fun callScreenTheme(darkTheme: Boolean = false, content: @Composable () -> Unit) =
-        AppTheme(darkTheme, content)
+        AppTheme(callColors, content)
 
     @Composable
     fun endCallScreenTheme(darkTheme: Boolean = false, content: @Composable () -> Unit) =

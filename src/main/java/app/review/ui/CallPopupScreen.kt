@@ -7,17 +7,20 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInteropFilter
+import app.theme.AppTheme
 import callpopup.CallPopupViewModel
 
 object CallPopupScreen {
     /**
-     * The caller-ID overlay: the looked-up number's review card, dragged by the overlay's touch
-     * listener. Nothing shows until the lookup has found the number.
+     * The caller-ID overlay: the looked-up number's review card in the call screen's colours,
+     * dragged by the overlay's touch listener. Nothing shows until the lookup has found the number.
      */
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     fun ViewModelScreen(viewModel: CallPopupViewModel, onTouch: (MotionEvent) -> Boolean) {
         val state by viewModel.viewState.collectAsState()
-        state.phoneNumber?.let { ReviewCard(it, Modifier.pointerInteropFilter(onTouchEvent = onTouch)) }
+        state.phoneNumber?.let {
+            AppTheme.callScreenTheme { ReviewCard(it, Modifier.pointerInteropFilter(onTouchEvent = onTouch)) }
+        }
     }
 }

@@ -3,6 +3,9 @@ package com.midavan.ui.call
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
@@ -21,6 +24,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -56,6 +60,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -145,15 +150,36 @@ class CallsTest {
         return false
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View): List<String> =
+        allRoots(view).flatMap { collect(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun collect(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.children.flatMap { collect(it) }
+
+    /**
+     * Drawn, the bounds of the node that shows [text] in [view] hold both the text's colour and a
+     * clearly different one behind it: the text can be read.
+     */
+    private fun assertReadable(view: View, text: String) {
+        val node = allRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(screen))
+        val bounds = node.boundsInWindow
+        val light = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x ->
+            (bounds.top.toInt() until bounds.bottom.toInt()).map { y ->
+                screen.getPixel(x, y).let { 0.299 * Color.red(it) + 0.587 * Color.green(it) + 0.114 * Color.blue(it) }
+            }
+        }
+        assertTrue("$text: ${light.min()}..${light.max()}", light.max() - light.min() > 100)
+    }
+
+    private fun allRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { allRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun overlayViews(): List<View> =
         Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManagerImpl).views
@@ -204,12 +230,14 @@ class CallsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun ringingCallWhileLockedOpensCallScreenAndAnsweringStartsTheTimer() {
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
         addCall("1", Call.STATE_RINGING, "+442079460000")
-        openCallScreen()
+        val screen = openCallScreen().window.decorView
         composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("Acme Energy").fetchSemanticsNodes().isNotEmpty() }
         composeRule.onNodeWithText("Incoming call").assertExists()
+        listOf("Acme Energy", "Incoming call").forEach { assertReadable(screen, it) }
 
         // Dragging the answer button (bottom left) far enough answers the call.
         composeRule.onAllNodesWithContentDescription("Icon")[0].performTouchInput {
@@ -221,6 +249,7 @@ class CallsTest {
         setState("1", Call.STATE_ACTIVE, "+442079460000")
         composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("00:0", substring = true).fetchSemanticsNodes().isNotEmpty() }
         composeRule.onNodeWithContentDescription("Hang up").assertExists()
+        listOf("00:0", "Mute").forEach { assertReadable(screen, it) }
     }
 
     @Test
@@ -281,6 +310,7 @@ class CallsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun supportModePhoneStateRingingShowsOverlayAndIdleClosesIt() {
         ShadowSettings.setCanDrawOverlays(true)
         runBlocking {
@@ -296,6 +326,8 @@ class CallsTest {
         assertEquals(CallPopupService::class.java.name, started.component?.className)
         val popup = Robolectric.buildService(CallPopupService::class.java, started).create().startCommand(0, 1)
         assertTrue(waitForText("Acme Energy", ::overlayViews))
+        // The number's first comment, quoted on the card.
+        assertReadable(overlayViews().single(), "meter reading")
 
         IncomingCallReceiver().onReceive(app, phoneState(TelephonyManager.EXTRA_STATE_IDLE))
         idle()
