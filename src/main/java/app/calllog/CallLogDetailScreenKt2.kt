@@ -130,7 +130,11 @@ internal fun CallLogDetailContent(
                 IconButton(onClick = CommentReplyAction(callDetail, callLogDetailScreenListener, phoneNumber), content = CallLogComposables.addContactActionContent)
                 IconButton(onClick = CommentLikeAction(callDetail, callLogDetailScreenListener), content = CallLogComposables.shareActionContent)
             }
-            CommentSection(phoneNumber)
+            // The given comment section draws white text and pager dots for a dark card, as on the
+            // caller overlay, so it sits on a band of that card's colours.
+            MidaVanTheme.callScreenTheme {
+                Surface { Column(Modifier.padding(vertical = 12.dp)) { CommentSection(phoneNumber) } }
+            }
             CompanyProfileContent(Modifier, phoneNumber?.name, onEditNameClick)
         }
     }

@@ -3,9 +3,6 @@ package com.midavan.ui.call
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
@@ -18,13 +15,10 @@ import com.android.internal.telecom.IInCallAdapter
 import com.android.internal.telecom.IInCallService
 import android.telephony.TelephonyManager
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManagerImpl
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -44,6 +38,8 @@ import com.midavan.receiver.IncomingCallReceiver
 import com.midavan.service.CallPopupService
 import com.midavan.service.IncomingCallPopupService
 import com.midavan.service.incall.InCallServiceImpl
+import com.midavan.ui.allRoots
+import com.midavan.ui.assertReadable
 import com.midavan.ui.call.end.EndCallActivity
 import data.repository.StandInServerRule
 import java.lang.reflect.Proxy
@@ -156,30 +152,6 @@ class CallsTest {
     private fun collect(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.children.flatMap { collect(it) }
-
-    /**
-     * Drawn, the bounds of the node that shows [text] in [view] hold both the text's colour and a
-     * clearly different one behind it: the text can be read.
-     */
-    private fun assertReadable(view: View, text: String) {
-        val node = allRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
-        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(screen))
-        val bounds = node.boundsInWindow
-        val light = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x ->
-            (bounds.top.toInt() until bounds.bottom.toInt()).map { y ->
-                screen.getPixel(x, y).let { 0.299 * Color.red(it) + 0.587 * Color.green(it) + 0.114 * Color.blue(it) }
-            }
-        }
-        assertTrue("$text: ${light.min()}..${light.max()}", light.max() - light.min() > 100)
-    }
-
-    private fun allRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { allRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun overlayViews(): List<View> =
         Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManagerImpl).views
@@ -306,6 +278,9 @@ class CallsTest {
             val endScreen = composeRule.onAllNodes(isRoot()).fetchSemanticsNodes().map { collect(it) }
                 .single { texts -> texts.any { it.startsWith("Call ended") } }
             assertTrue("Acme Energy" in endScreen && "2 ratings" in endScreen)
+            // The number's first comment, clear of the art drawn with it.
+            val note = composeRule.onNodeWithText("meter reading", substring = true).fetchSemanticsNode().boundsInRoot
+            assertTrue(composeRule.onAllNodesWithContentDescription("Background").fetchSemanticsNodes().none { it.boundsInRoot.overlaps(note) })
         }
     }
 

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.provider.CallLog
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -21,6 +22,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeUp
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
@@ -35,6 +37,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.midavan.App
 import com.midavan.ui.MainActivity
+import com.midavan.ui.assertReadable
 import data.repository.StandInServerRule
 import datastore.PreferenceKeys
 import java.io.File
@@ -49,6 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
@@ -173,11 +177,16 @@ class CallLogTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun detailShowsNumberInfoAndRating() {
         openDetail()
         composeRule.onAllNodesWithText("Hudson Pizza")[0].assertExists()
-        composeRule.onNodeWithText("1 ratings").assertExists()
+        scenario.onActivity { assertReadable(it.window.decorView, "1 ratings") }
         waitForText("Friendly call about my order")
+        // The rating card's second page quotes the first comment.
+        composeRule.onNode(hasScrollToIndexAction() and hasAnyChild(hasText("1 ratings"))).performTouchInput { swipeLeft() }
+        composeRule.waitForIdle()
+        scenario.onActivity { assertReadable(it.window.decorView, "Friendly call about my order") }
     }
 
     @Test
@@ -194,10 +203,12 @@ class CallLogTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun numberWithCommentsDisabledShowsTheMessage() {
         start(consentGiven = true)
         click("312-555-0142")
         waitForText("Comments are disabled")
+        scenario.onActivity { assertReadable(it.window.decorView, "Comments are disabled") }
     }
 
     @Test
