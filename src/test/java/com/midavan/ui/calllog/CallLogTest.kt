@@ -41,7 +41,6 @@ import com.midavan.ui.assertReadable
 import data.repository.StandInServerRule
 import datastore.PreferenceKeys
 import java.io.File
-import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,7 +66,7 @@ class CallLogTest {
 
     /** The shared seed and one number with 14 comments, newest first: more than one page. */
     private fun seedWithManyComments(): File {
-        val dir = Files.createTempDirectory("calllog").toFile()
+        val dir = File("target/calllog-seed").apply { mkdirs() }
         val comments = (1..14).joinToString(",") {
             """{"idc": "${100 + it}", "ct": "Harbor comment $it", "r": 4, "re": 0, "ca": ${1_700_000_000 - it}}"""
         }
