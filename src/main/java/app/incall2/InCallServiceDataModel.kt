@@ -24,10 +24,10 @@ class InCallServiceDataModel (
 
     init {
         dataModelScope.launch {
-            // New models are created only when the bridge reports more calls than are tracked.
+            // New models are created when the bridge reports a call that is not tracked yet.
             // Calls leave the map only through their own DISCONNECTED state.
             callBridge.calls.collect { calls ->
-                if(calls.size > this@InCallServiceDataModel.calls.size) {
+                if(calls.any { it.callId !in this@InCallServiceDataModel.calls }) {
                     for (call in calls) {
                         if(!this@InCallServiceDataModel.calls.keys.contains(call.callId)) {
                             call.apply {

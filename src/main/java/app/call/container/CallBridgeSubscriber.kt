@@ -29,9 +29,9 @@ class CallBridgeSubscriber(private val viewModel: CallViewModel) {
         viewModel.callBridge
             .calls
             .collect { calls ->
-                if (calls.size > viewModel.callsById.size) {
-                    // Reached only when the list holds more calls than are tracked. A same-size
-                    // list that swaps one call for another registers nothing.
+                if (calls.any { it.callId !in viewModel.callsById }) {
+                    // Reached when the list holds a call that is not tracked yet, also when a
+                    // same-size list swaps one call for another.
                     for (call in calls) {
                         // Calls already tracked by ID are skipped, so each call gets one
                         // container.

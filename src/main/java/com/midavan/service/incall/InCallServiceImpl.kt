@@ -111,10 +111,9 @@ class InCallServiceImpl : InCallService(), CoroutineScope {
 
     override fun onCallRemoved(call: Call) {
         val currentCallList = callBridge.calls.value.toMutableList()
-        // Matched by the number in the handle, not by the Call object: the first entry with the
-        // same number is removed, and two null handles compare equal.
+        // Matched by the Call object, so of two calls with the same number only the ended one goes.
         val removeIndex = currentCallList.indexOfFirst {
-            it.call.details.handle?.schemeSpecificPart == call.details.handle?.schemeSpecificPart
+            it.call == call
         }
         Timber.d("Remove Call ${call.details.handle?.schemeSpecificPart}: ${call.callState()} at index ${removeIndex}")
         // -1 means nothing matched, so the list is left as it was.

@@ -258,6 +258,23 @@ class CallsTest {
         composeRule.waitUntil(5_000) { viewModel.stateFlow.value.callTypeViewState is MultiCallTypeViewState }
         assertEquals(2, viewModel.stateFlow.value.callTypeViewState.callDataMap.size)
         composeRule.onNodeWithText("Swap").assertExists()
+
+        // Call 2 ends and call 3 comes in before the app has seen the end: both sides track call 3.
+        telecomSide.updateCall(parcelable("2", Call.STATE_DISCONNECTED, "+12025550123"))
+        telecomSide.addCall(parcelable("3", Call.STATE_RINGING, "+12025550199"))
+        idle()
+        composeRule.waitUntil(5_000) { "+12025550199" in viewModel.stateFlow.value.callTypeViewState.callDataMap }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        setState("3", Call.STATE_ACTIVE, "+12025550199")
+        nextStarted(CallActivity::class.java)
+    }
+
+    @Test
+    fun endedCallLeavesTheOtherCallWithTheSameNumber() {
+        val first = addCall("1", Call.STATE_ACTIVE, "+442079460000")
+        addCall("2", Call.STATE_RINGING, "+442079460000")
+        setState("2", Call.STATE_DISCONNECTED, "+442079460000")
+        assertEquals(listOf(first), service().callBridge.calls.value.map { it.call })
     }
 
     @Test
