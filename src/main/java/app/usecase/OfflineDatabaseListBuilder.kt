@@ -110,8 +110,8 @@ class OfflineDatabaseListBuilder(
         // sorted by title, then the preferred country is moved to the top
         return builder.sortedWith { a, b ->
             collator.compare(
-                a.title,
-                b.title
+                a.title.orEmpty(),
+                b.title.orEmpty()
             )
         }.sortedWith { a, b ->
             compareValues(

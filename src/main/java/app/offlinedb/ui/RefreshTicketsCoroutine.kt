@@ -44,10 +44,9 @@ internal suspend fun refreshTicketsCoroutine(viewModel: OfflineDBViewModel, show
             val throwable = result.error as ValidationResult
             while (true) {
                 val currentState = state.value
-                // Content is kept only when both lists are non-empty. If either list is empty, for
-                // example with available items but nothing downloaded, the screen falls back to
-                // ERROR.
-                val hasCachedData = currentState.availableItems.isNotEmpty() && currentState.downloadedItems.isNotEmpty()
+                // Content is kept while either list has items; only with both empty does the screen
+                // fall back to ERROR.
+                val hasCachedData = currentState.availableItems.isNotEmpty() || currentState.downloadedItems.isNotEmpty()
                 val errorState = if (hasCachedData) ContentState.CONTENT else ContentState.ERROR
                 val nextState = currentState.copy(
                     state = errorState,

@@ -135,6 +135,8 @@ class OfflineDatabasesTest {
 
     @Test
     fun listsTheServersCountryFiles() {
+        // A country the app has no name for sorts in with the others.
+        File(data, "files/GB.csv.gz").copyTo(File(data, "files/XK.csv.gz"))
         openScreen()
 
         assertEquals(true, shown("4 numbers", substring = true))
