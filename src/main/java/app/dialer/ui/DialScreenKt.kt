@@ -122,7 +122,7 @@ fun DialScreen(
     val handleDialpadKeyClick = { dialKeyCode: DialKey, searchTerm: String? ->
         focusRequester.requestFocus()
         onDialButtonClick(dialKeyCode)
-        viewModel.searchTerms.add("${dialKeyCode.symbol}${searchTerm?.uppercase()}${searchTerm?.lowercase()}")
+        viewModel.searchTerms.add("${dialKeyCode.symbol}${searchTerm.orEmpty().uppercase()}${searchTerm.orEmpty().lowercase()}")
         // short feedback beep for the pressed key
         viewModel.audioPlayer.toneGenerator.stopTone()
         viewModel.audioPlayer.toneGenerator.startTone(24, 200)

@@ -87,6 +87,16 @@ class DialActivityTest {
     }
 
     @Test
+    fun aKeyWithoutLettersMatchesItsDigitOnly() {
+        launch()
+        composeRule.onNodeWithText("1").performClick()
+        composeRule.waitForIdle()
+
+        composeRule.onNodeWithText("Alice Smith").assertExists()
+        composeRule.onNodeWithText("Bob Jones").assertDoesNotExist()
+    }
+
+    @Test
     fun telUriFillsInput() {
         launch("%2B15550101")
         composeRule.onNodeWithText("+15550101").assertExists()
