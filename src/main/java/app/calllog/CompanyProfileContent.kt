@@ -29,7 +29,7 @@ fun CompanyProfileContent(modifier: Modifier, suggestion: String?, onClick: () -
         Image(
             painter = painterResource(id = R.drawable.ic_company_profile_bg_small),
             contentDescription = stringResource(id = R.string.background),
-            modifier = modifier.padding(start = startPadding.dp).fillMaxWidth()
+            modifier = Modifier.padding(start = startPadding.dp).fillMaxWidth()
         )
         // Declared after the Image, so the text and button are drawn over the background.
         Column {
@@ -44,7 +44,7 @@ fun CompanyProfileContent(modifier: Modifier, suggestion: String?, onClick: () -
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 Spacer(
-                    modifier = modifier
+                    modifier = Modifier
                         .background(colors.divider)
                         .fillMaxWidth()
                         .height(1.dp)

@@ -325,7 +325,7 @@ public final class PhoneNumberDaoImpl implements PhoneNumberDao {
     final class FindQuery implements Callable<PhoneNumberEntity> {
       @Override
       public PhoneNumberEntity call() {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Column positions are looked up by name, so the order of columns under SELECT * does
           // not matter to the reads below.

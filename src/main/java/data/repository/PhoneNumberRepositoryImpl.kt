@@ -14,6 +14,7 @@ import app.text.NameSupplier
 import com.midavan.data.entity.NumberRequestEntity
 import app.repository.PhoneNumberRepository
 import app.result.Outcome
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
@@ -95,6 +96,8 @@ internal class PhoneNumberRepositoryImpl(
                 Outcome.Success(phoneNumberMapper.map(phoneNumber))
 
             }.getOrElse { error: Throwable ->
+                // A cancelled caller is no error: the cancellation goes on up.
+                if (error is CancellationException) throw error
                 // In case of error, insert a blank number
                 phoneNumberDao.insertIgnoreAll(
                     PhoneNumberEntity(isoCountry = isoCountry, nationalNumber = numberNationalUri)
@@ -164,6 +167,8 @@ internal class PhoneNumberRepositoryImpl(
                 Outcome.Success(phoneNumberMapper.map(phoneNumber))
 
             }.getOrElse { error: Throwable ->
+                // A cancelled caller is no error: the cancellation goes on up.
+                if (error is CancellationException) throw error
                 // In case of error, insert a blank number
                 phoneNumberDao.insertIgnoreAll(
                     PhoneNumberEntity(

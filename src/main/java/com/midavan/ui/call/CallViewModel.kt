@@ -101,6 +101,8 @@ class CallViewModel(
         )
         // The radius grows from 0 to endRadius over 150 ms. End and cancel drop the reference, so
         // animatorSet holds only a running set.
+        // A running ripple is cancelled first, so its end does not drop the new set.
+        animatorSet?.cancel()
         animatorSet = AnimatorSet().also {
             ValueAnimator.ofFloat(0f, endRadius).apply {
                 addUpdateListener(RingAnimatorUpdateListener(this@CallViewModel))
