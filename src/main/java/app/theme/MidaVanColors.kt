@@ -89,7 +89,7 @@ data class MidaVanColors(
     val contactAction: r_2,
     val messageAction: r_2,
     val onAction: r_2,
-    val content: r_2,
+    val current: r_2,
     val cardBackground: r_2,
     val controlBackground: r_2,
     val controlSurface: r_2,

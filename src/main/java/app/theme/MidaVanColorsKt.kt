@@ -164,7 +164,7 @@ fun midaVanColors(materialColors: Colors): MidaVanColors {
         contactAction = purple,
         messageAction = cyan,
         onAction = white,
-        content = black,
+        current = black,
         cardBackground = white,
         controlBackground = whiteTransparent08,
         controlSurface = whiteTransparent32,

@@ -75,7 +75,7 @@ fun showCallDetails(endedCall : OngoingCall, phoneNumber:PhoneNumber?)
 		if(number != null){
 			Text(text = number,
 				modifier = Modifier.padding(horizontal = 16.dp),
-				color = MaterialTheme.callInsiderColors.content,
+				color = MaterialTheme.callInsiderColors.current,
 				fontSize = textSizeResource(2131099731),
 				textAlign = TextAlign.Center,
 				overflow = TextOverflow.Ellipsis,
@@ -88,12 +88,12 @@ fun showCallDetails(endedCall : OngoingCall, phoneNumber:PhoneNumber?)
 						style = MaterialTheme.typography.callTitle.copy(
 							fontWeight = FontWeight.SemiBold),
 						fontSize = textSizeResource(2131099731),
-						color = MaterialTheme.callInsiderColors.content)
+						color = MaterialTheme.callInsiderColors.current)
 				}
 				Text(text = endedCall.formattedNumber,
 					style = MaterialTheme.typography.callTitle,
 					fontSize = textSizeResource(2131099731),
-					color = MaterialTheme.callInsiderColors.content)
+					color = MaterialTheme.callInsiderColors.current)
 			}
 		}
 
@@ -128,7 +128,7 @@ fun showCallDetails(endedCall : OngoingCall, phoneNumber:PhoneNumber?)
 				text = if(number != null) endedCall.formattedNumber else phoneNumber?.locations ?: endedCall.location,
 				modifier = Modifier.alpha(0.64f),
 				style = MaterialTheme.typography.callBody,
-				color = MaterialTheme.callInsiderColors.content,
+				color = MaterialTheme.callInsiderColors.current,
 			)
 		}
 	}
@@ -291,7 +291,7 @@ fun showBackgroundNote(text:String){
 				.padding(start = 16.dp, end = 16.dp, top = dimensionResource(2131099744))
 				.align(Alignment.TopCenter),
 			style = MaterialTheme.typography.callBody,
-			color = MaterialTheme.callInsiderColors.content,
+			color = MaterialTheme.callInsiderColors.current,
 		)
 	}
 	

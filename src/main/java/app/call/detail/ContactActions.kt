@@ -79,13 +79,13 @@ fun LabeledIconButton(onClick: () -> Unit, iconRes: Int, labelRes: Int) {
                 Icon(
                     painter = painterResource(iconRes),
                     contentDescription = stringResource(R.string.button),
-                    tint = AppTheme.colors.content
+                    tint = AppTheme.colors.current
                 )
             }
             Spacer(modifier = Modifier.height(4 .dp))
             Text(
                 text = stringResource(labelRes),
-                color = AppTheme.colors.content,
+                color = AppTheme.colors.current,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.actionLabel
