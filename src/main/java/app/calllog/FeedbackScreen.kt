@@ -35,7 +35,7 @@ import com.midavan.R
 
 /**
  * Name suggestion sheet with a separator, the name field and a submit button. The field and the
- * button both take viewState.isValid, so the send key and the button are off together.
+ * button both take viewState.isValid(), so the send key and the button are off together.
  */
 @Composable
 fun FeedbackScreen(
@@ -50,12 +50,12 @@ fun FeedbackScreen(
     ) {
         Separator()
         Spacer(modifier = Modifier.height(24.dp))
-        NameField(hasName = viewState.hasName, viewState.editable, enabled = viewState.isValid,
+        NameField(hasName = viewState.hasName, viewState.editable, enabled = viewState.isValid(),
             onValueChange = onValueChange, onSubmitClick = onSubmitClick)
         Spacer(modifier = Modifier.height(24.dp))
         // Submits viewState.editable, the same text the field shows.
         SubmitNameButton(onClick = { onSubmitClick.invoke(viewState.editable) },
-            progress = viewState.progress, enabled = viewState.isValid)
+            progress = viewState.progress, enabled = viewState.isValid())
     }
 }
 

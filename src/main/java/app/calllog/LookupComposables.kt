@@ -41,11 +41,11 @@ fun LookupScreen(viewState: CallLogDetailRatingViewState,
     ) {
         DragHandle()
         Spacer(modifier = Modifier.height(24.dp))
-        // isValid drives both the field's Send action and the button's enabled state, so the two
+        // isValid() drives both the field's Send action and the button's enabled state, so the two
         // stay consistent.
         SearchField(
             value = viewState.editable,
-            isValid = viewState.isValid,
+            isValid = viewState.isValid(),
             error = viewState.error,
             onValueChange = onValueChange,
             onSubmitClick = onSubmitClick
@@ -58,7 +58,7 @@ fun LookupScreen(viewState: CallLogDetailRatingViewState,
                   { onSubmitClick(viewState.editable) }
             },
             showProgress = viewState.progress,
-            enabled = viewState.isValid
+            enabled = viewState.isValid()
         )
     }
 }

@@ -8,6 +8,6 @@ data class CallLogDetailEditPhoneNumberNameViewState(
     /**
      * Needs at least two characters, not all blank, and no save running.
      */
-    val isValid: Boolean
-        get() = editable.length >= 2 && editable.isNotBlank() && !progress
+    fun isValid(): Boolean =
+        editable.length >= 2 && editable.isNotBlank() && !progress
 }

@@ -9,6 +9,6 @@ data class CallLogDetailRatingViewState(
     /**
      * Needs at least five characters, not all blank, and no submit running.
      */
-    val isValid: Boolean
-        get() = editable.length >= 5 && editable.isNotBlank() && !progress
+    fun isValid(): Boolean =
+        editable.length >= 5 && editable.isNotBlank() && !progress
 }
