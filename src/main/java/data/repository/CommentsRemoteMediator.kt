@@ -22,7 +22,7 @@ class CommentsRemoteMediator(
     private val phoneNumberRepository: PhoneNumberRepository,
     private val api: CommentApi,
     private val phoneNumberDao: PhoneNumberDao,
-    private val commentDao: CommentDao
+    private val commentDao: CommentDao,
 ) : RemoteMediator<Int, CommentEntity>() {
 
     interface Factory {
