@@ -41,7 +41,7 @@ import app.theme.aboutBody
 import app.theme.aboutTitle
 
 @Composable
-internal fun showActionItem(
+private fun showActionItem(
     @DrawableRes iconId: Int,
     tint: Color,
     text: String,
@@ -93,7 +93,7 @@ private fun showAboutCard(modifier: Modifier = Modifier) {
 }
 
 @Composable
-internal fun logoAndItems(
+private fun logoAndItems(
     version: String,
     actions: SupportActions,
     modifier: Modifier
