@@ -59,7 +59,7 @@ fun AppNavGraph(
             OfflineDBScreen(onOpenDrawer = onOpenDrawer)
         }
         composable(Routes.personalDataProtectionRoute.route) {
-            PersonalDataProtectionScreen(onOpenDrawer = onOpenDrawer)
+            PersonalDataProtectionScreen(onBack = onOpenDrawer)
         }
         composable(Routes.aboutRoute.route) {
             showAboutScreen(onShowWeb = onShowWeb, onSendEmail = onSendEmail, onOpenDrawer = onOpenDrawer)

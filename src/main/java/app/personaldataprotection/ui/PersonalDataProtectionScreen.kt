@@ -23,13 +23,13 @@ import com.midavan.ui.wizard.privacypolicy.PrivacyPolicyViewModel
 /** The privacy policy items of the setup wizard, opened from the drawer. */
 @Composable
 fun PersonalDataProtectionScreen(
-    onOpenDrawer: () -> Unit,
+    onBack: () -> Unit,
     model: PrivacyPolicyViewModel = hiltViewModel(),
 ) {
     val state by model.policyItemsState.collectAsState()
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { topBar(stringResource(R.string.privacy_policy), onOpenDrawer) },
+        topBar = { topBar(stringResource(R.string.privacy_policy), onBack) },
     ) { padding ->
         LazyColumn(Modifier.padding(padding)) {
             items(state.items) { item ->
