@@ -17,7 +17,7 @@ import app.model.ApplicationType
 import settings.SettingsListener
 import main.AppScreen
 import main.BaseActivity
-import app.theme.AppTheme
+import theme.AppTheme
 import util.callPermissions
 import util.createDefaultDialerIntent
 import util.isDefaultDialer
