@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -49,7 +50,7 @@ fun CallerInfo(
                 fontSize = 20.sp,
                 style = MaterialTheme.typography.callerTitle
             )
-            Spacer(Modifier.width(4.dp))
+            Spacer(Modifier.height(4.dp))
             Text(
                 stringResource(R.string.incoming_call),
                 color = LocalMidaVanColors.current.onBlueGray,
