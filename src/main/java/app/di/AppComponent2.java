@@ -138,7 +138,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
     public Provider<Object> updateWorkerProvider;
 
-    public Provider<CallsState> outgoingCallRepository;
+    public Provider<CallsState> callsState;
 
     public Provider<CountryCodeProvider> encryptionHelper;
 
@@ -192,7 +192,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
     public Provider<PhoneCommentRepositoryImpl> settingsDao;
 
-    public Provider<PhoneNumberRepositoryDelegate> phoneNumberRepositoryDelegate;
+    public Provider<PhoneNumberRepositoryDelegate> phoneNumberUpdater;
 
     public Provider<SimCountryProvider> spamDao;
 
@@ -268,7 +268,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
         this.updateWorkerProvider = SingleCheck.provider(new SwitchingProvider<Object>(selfComponent, 13));
 
-        this.outgoingCallRepository = doubleCheck(new SwitchingProvider<CallsState>(selfComponent, 14));
+        this.callsState = doubleCheck(new SwitchingProvider<CallsState>(selfComponent, 14));
 
         this.encryptionHelper = doubleCheck(new SwitchingProvider<CountryCodeProvider>(selfComponent, 17));
 
@@ -327,7 +327,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
         this.settingsDao = doubleCheck(new SwitchingProvider<PhoneCommentRepositoryImpl>(selfComponent, 39));
 
-        this.phoneNumberRepositoryDelegate = doubleCheck(new SwitchingProvider<PhoneNumberRepositoryDelegate>(selfComponent, 41));
+        this.phoneNumberUpdater = doubleCheck(new SwitchingProvider<PhoneNumberRepositoryDelegate>(selfComponent, 41));
 
         this.spamDao = doubleCheck(new SwitchingProvider<SimCountryProvider>(selfComponent, 42));
 
@@ -390,7 +390,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
     }
 
     private CallActionReceiver injectCallActionReceiver(CallActionReceiver instance) {
-        instance.callBridge = outgoingCallRepository.get();
+        instance.callBridge = callsState.get();
         return instance;
     }
 
@@ -412,7 +412,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
         return new GetOngoingCallUseCase(instance.callerIdRepository.get());
     }
 
-    public static NullablePhoneNumberLookup getPhoneNumberDataSource(AppComponent2 instance) {
+    public static NullablePhoneNumberLookup phoneNumberGetter(AppComponent2 instance) {
         // Each call builds a new lookup, but its three dependencies are the component's shared
         // instances.
         return new NullablePhoneNumberLookup(instance.callApi.get(), instance.callLogDao.get(), instance.syncApi.get());

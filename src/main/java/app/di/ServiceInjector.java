@@ -31,8 +31,8 @@ public final class ServiceInjector extends ServiceComponent {
   public void injectCallPopupService(CallPopupService instance) {
     instance.preferences = module.storage.get();
     instance.ongoingCall = AppComponent2.ongoingCall(module);
-    instance.phoneNumberGetter = AppComponent2.getPhoneNumberDataSource(module);
-    instance.phoneNumberUpdater = module.phoneNumberRepositoryDelegate.get();
+    instance.phoneNumberGetter = AppComponent2.phoneNumberGetter(module);
+    instance.phoneNumberUpdater = module.phoneNumberUpdater.get();
     instance.callPopupNotificationManager = module.callPopupNotificationManager.get();
   }
 
@@ -43,8 +43,8 @@ public final class ServiceInjector extends ServiceComponent {
   public void injectIncomingCallPopupService(IncomingCallPopupService instance) {
     instance.preferences = module.storage.get();
     instance.ongoingCall = AppComponent2.ongoingCall(module);
-    instance.phoneNumberGetter = AppComponent2.getPhoneNumberDataSource(module);
-    instance.phoneNumberUpdater = module.phoneNumberRepositoryDelegate.get();
+    instance.phoneNumberGetter = AppComponent2.phoneNumberGetter(module);
+    instance.phoneNumberUpdater = module.phoneNumberUpdater.get();
     instance.callPopupNotificationManager = module.callPopupNotificationManager.get();
     instance.audioControl = module.audioRouteManager.get();
   }
@@ -54,7 +54,7 @@ public final class ServiceInjector extends ServiceComponent {
     // Gets call state, visibility and audio routing. Unlike the popup services, it gets app
     // preferences instead of storage.
     instance.getOngoingCall = AppComponent2.ongoingCall(module);
-    instance.callBridge = module.outgoingCallRepository.get();
+    instance.callBridge = module.callsState.get();
     instance.canAddCallBridge = module.callVisibilityState.get();
     instance.audioControl = module.audioRouteManager.get();
     instance.appPreferences = module.feedbackRepository.get();

@@ -225,7 +225,7 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
 
         PhoneCommentRepositoryImpl phoneNumberDetailWrapper = module.settingsDao.get();
 
-        ReportSource phoneNumberRepository = module.phoneNumberRepositoryDelegate.get();
+        ReportSource phoneNumberRepository = module.phoneNumberUpdater.get();
 
         // Reads phoneNumberDao, and reads syncApi a second time for the name lookup.
         PhoneNumberNameRepositoryImpl phoneNumberNameRepository = new PhoneNumberNameRepositoryImpl(module.cacheManager.get(), module.phoneNumberDao.get(), module.syncApi.get());
@@ -283,11 +283,11 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
         // Uses the module's shared OngoingCall accessor, as the end-call case does.
         GetOngoingCallUseCase ongoingCall = AppComponent2.ongoingCall(module);
 
-        NullablePhoneNumberLookup phoneNumberGetter = AppComponent2.getPhoneNumberDataSource(module);
+        NullablePhoneNumberLookup phoneNumberGetter = AppComponent2.phoneNumberGetter(module);
 
-        ReportSource phoneNumberUpdater = module.phoneNumberRepositoryDelegate.get();
+        ReportSource phoneNumberUpdater = module.phoneNumberUpdater.get();
 
-        CallsState callsManager = module.outgoingCallRepository.get();
+        CallsState callsManager = module.callsState.get();
 
         CallVisibilityState callVisibilityControl = module.callVisibilityState.get();
 
@@ -312,11 +312,11 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
         }
         case 6: {
 
-        NullablePhoneNumberLookup phoneNumberGetter = AppComponent2.getPhoneNumberDataSource(module);
+        NullablePhoneNumberLookup phoneNumberGetter = AppComponent2.phoneNumberGetter(module);
 
         GetOngoingCallUseCase ongoingCall = AppComponent2.ongoingCall(module);
 
-        ReportSource phoneNumberUpdater = module.phoneNumberRepositoryDelegate.get();
+        ReportSource phoneNumberUpdater = module.phoneNumberUpdater.get();
 
         SavedStateHandle viewModelStoreOwner = viewModelComponentImpl.viewModelStore;
 

@@ -23,7 +23,7 @@ class ApiAuthenticatorTest {
     fun aRequestWithoutKeyGetsOneThroughThe401Flow() = runBlocking {
         val component = stand.component
 
-        val result = component.phoneNumberRepositoryDelegate.get().submitReport("US", "2025550123")
+        val result = component.phoneNumberUpdater.get().submitReport("US", "2025550123")
 
         assertTrue(result is Outcome.Success)
         assertEquals(

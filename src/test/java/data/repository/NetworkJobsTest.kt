@@ -43,12 +43,12 @@ class NetworkJobsTest {
 
     @Test
     fun lookupStoresNumberAndCommentsAndTheFlowEmitsTheMergedNumber() = runBlocking {
-        val result = component.phoneNumberRepositoryDelegate.get().submitReport("GB", "02079460000")
+        val result = component.phoneNumberUpdater.get().submitReport("GB", "02079460000")
 
         assertTrue(result is Outcome.Success)
         assertEquals(listOf("1", "2"), storedComments("GB02079460000").map { it.id })
         assertEquals("They called about my meter reading.\nPolite.", storedComments("GB02079460000")[0].commentText)
-        val shown = AppComponent2.getPhoneNumberDataSource(component)
+        val shown = AppComponent2.phoneNumberGetter(component)
             .getPhoneNumber("GB", "02079460000").first { it != null }!!
         assertEquals("Acme Energy", shown.name)
         assertEquals(2, shown.ratingCount)
@@ -68,14 +68,14 @@ class NetworkJobsTest {
 
     @Test
     fun aRenameIsSentAndShown() = runBlocking {
-        component.phoneNumberRepositoryDelegate.get().submitReport("GB", "02079460000")
+        component.phoneNumberUpdater.get().submitReport("GB", "02079460000")
         val rename = PhoneNumberNameRepositoryImpl(
             component.cacheManager.get(), component.phoneNumberDao.get(), component.syncApi.get()
         )
 
         assertEquals(Outcome.Success(Unit), rename("GB", "02079460000", " Gas and power "))
         assertEquals(mapOf("i" to "GB", "n" to "02079460000", "na" to "Gas and power"), stand.server.phoneBook.single())
-        val shown = AppComponent2.getPhoneNumberDataSource(component)
+        val shown = AppComponent2.phoneNumberGetter(component)
             .getPhoneNumber("GB", "02079460000").first { it?.name == "Gas and power" }
         assertNotNull(shown)
     }

@@ -71,7 +71,7 @@ class RulesTest {
     fun aLookupWithoutConnectionStoresABlankNumberAndAsksForRetry() = runBlocking {
         stand.server.stop()
 
-        val result = stand.component.phoneNumberRepositoryDelegate.get().submitReport("GB", "02079460000")
+        val result = stand.component.phoneNumberUpdater.get().submitReport("GB", "02079460000")
 
         assertEquals(Outcome.Failure(ValidationResult.Success), result)
         val blank = stand.component.callApi.get().getPhoneNumberNullable("GB", "02079460000").first()!!

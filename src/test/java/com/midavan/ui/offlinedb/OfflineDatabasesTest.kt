@@ -152,9 +152,9 @@ class OfflineDatabasesTest {
         waitFor("the row under Downloaded") { top("United States") < top("Available") }
         assertEquals("Metro Taxi; Airport Line", offlineName("US", "3125550199"))
         val name = runBlocking {
-            component.phoneNumberRepositoryDelegate.get().submitReport("US", "2025550100")
+            component.phoneNumberUpdater.get().submitReport("US", "2025550100")
             withTimeout(10_000) {
-                AppComponent2.getPhoneNumberDataSource(component)
+                AppComponent2.phoneNumberGetter(component)
                     .getPhoneNumber("US", "2025550100").first { it?.name != null }!!.name
             }
         }
