@@ -265,7 +265,7 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
 
         DatastoreWrapper storage = module.storage.get();
 
-        ReviewManager ibManager = AppComponent2.reviewManager(module);
+        ReviewManager reviewManager = AppComponent2.reviewManager(module);
 
         // Storage is read again for the rating check. Whether it is the same instance depends on
         // module.storage.
@@ -275,7 +275,7 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
 
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module.appModule);
 
-        return (T) new CallLogViewModel(getAllCallsUseCase, fetchPhoneNumbersUseCase, storage, ibManager, applicationRatingCheck, context);
+        return (T) new CallLogViewModel(getAllCallsUseCase, fetchPhoneNumbersUseCase, storage, reviewManager, applicationRatingCheck, context);
 
         }
         case 4: {
