@@ -225,7 +225,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
     // Wraps a provider so its value is created once and then reused.
     private static <T> Provider<T> doubleCheck(Provider<T> delegate) {
-        // A provider that is already an rd.a_2 is returned as is, so calling this twice on the
+        // A provider that is already a DoubleCheck is returned as is, so calling this twice on the
         // same provider never stacks two wrappers.
         return DoubleCheck.provider(delegate);
     }
@@ -256,7 +256,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
         this.workerFactory = doubleCheck(new SwitchingProvider<OfflineLanguageNotificationHelper>(selfComponent, 9));
 
-        // The three worker providers and callFactory go through rd.b_2.a rather than doubleCheck.
+        // The three worker providers and callFactory go through SingleCheck.provider rather than doubleCheck.
         // Their case bodies build a new object on every call to the product they return.
         this.deleteWorkerProvider = SingleCheck.provider(new SwitchingProvider<Object>(selfComponent, 1));
 
