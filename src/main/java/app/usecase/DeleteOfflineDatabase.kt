@@ -27,7 +27,7 @@ class DeleteOfflineDatabase(
             isoCountry = isoCountry,
             countNumbers = 0,
             fileSize = 0,
-            lastModified = LocalDate.now().format(cacheHelper.a),
+            lastModified = LocalDate.now().format(cacheHelper.formatter),
             state = 4
         )
         return try {

@@ -20,7 +20,7 @@ internal suspend fun fetchOfflineDatabase(
         // With no stored metadata for the country, the count and size fall back to zero.
         val countNumbers = offlineDatabase?.countNumbers ?: 0
         val fileSize = offlineDatabase?.fileSize ?: 0
-        val formatter = impl.cacheHelper.a
+        val formatter = impl.cacheHelper.formatter
         val lastModified = LocalDate.now().format(formatter)
         val downloadedEntity = DownloadedOfflineDatabaseEntity(
             isoCountry = countryCode,
@@ -46,7 +46,7 @@ internal suspend fun fetchOfflineDatabase(
         return Outcome.Success(Unit)
     } catch (t: Throwable) {
         Timber.e(t)
-        val failedLastModified = LocalDate.now().format(impl.cacheHelper.a)
+        val failedLastModified = LocalDate.now().format(impl.cacheHelper.formatter)
         impl.downloadDao.insertDownloadedDatabase(
             DownloadedOfflineDatabaseEntity(
                 isoCountry = countryCode,

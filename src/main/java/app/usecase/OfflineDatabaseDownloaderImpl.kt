@@ -35,7 +35,7 @@ class OfflineDatabaseDownloaderImpl(
      * date; on any failure state 5.
      */
     override suspend operator fun invoke(isoCountry: String): Outcome<ValidationResult, Unit> {
-        val lastModified = LocalDate.now().format(dateFormatter.a)
+        val lastModified = LocalDate.now().format(dateFormatter.formatter)
         return try {
             val offlineDatabase = offlineDatabaseDao.getOfflineDatabase(isoCountry)
             val entity = DownloadedOfflineDatabaseEntity(
