@@ -1,7 +1,5 @@
 package app.key
 
-import b5.KeyType
-
 /**
  * Equal only when type, value and mode all match; a null value matches only null.
  */

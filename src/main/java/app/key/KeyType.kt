@@ -1,4 +1,4 @@
-package b5
+package app.key
 
 /**
  * The kind of a TypedKey.
