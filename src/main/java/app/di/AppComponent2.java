@@ -188,7 +188,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
     public Provider<DownloadedOfflineDatabaseDao> syncApi;
 
-    public Provider<CommentsRemoteMediator.Factory> callFactory;
+    public Provider<CommentsRemoteMediator.Factory> commentsRemoteMediatorFactory;
 
     public Provider<PhoneCommentRepositoryImpl> settingsDao;
 
@@ -256,7 +256,8 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
         this.workerFactory = doubleCheck(new SwitchingProvider<OfflineLanguageNotificationHelper>(selfComponent, 9));
 
-        // The three worker providers and callFactory go through SingleCheck.provider rather than doubleCheck.
+        // The three worker providers and commentsRemoteMediatorFactory go through
+        // SingleCheck.provider rather than doubleCheck.
         // Their case bodies build a new object on every call to the product they return.
         this.deleteWorkerProvider = SingleCheck.provider(new SwitchingProvider<Object>(selfComponent, 1));
 
@@ -323,7 +324,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
 
         this.syncApi = doubleCheck(new SwitchingProvider<DownloadedOfflineDatabaseDao>(selfComponent, 38));
 
-        this.callFactory = SingleCheck.provider(new SwitchingProvider<CommentsRemoteMediator.Factory>(selfComponent, 40));
+        this.commentsRemoteMediatorFactory = SingleCheck.provider(new SwitchingProvider<CommentsRemoteMediator.Factory>(selfComponent, 40));
 
         this.settingsDao = doubleCheck(new SwitchingProvider<PhoneCommentRepositoryImpl>(selfComponent, 39));
 
@@ -710,7 +711,7 @@ public final class AppComponent2 extends ActivityRetainedComponent {
                 // It shares CommentApi, the DAOs, LanguageProvider and CountryCodeProvider with
                 // other bindings. The remaining helpers are created fresh for this single
                 // instance.
-                return (T) new PhoneCommentRepositoryImpl(component.cacheManager.get(), component.phoneNumberDao.get(), component.contactDao.get(), component.callDao.get(), component.callFactory.get(), component.encryptionHelper.get(), component.logDao.get(), new NumberResponseMapper(), new RankConverter());
+                return (T) new PhoneCommentRepositoryImpl(component.cacheManager.get(), component.phoneNumberDao.get(), component.contactDao.get(), component.callDao.get(), component.commentsRemoteMediatorFactory.get(), component.encryptionHelper.get(), component.logDao.get(), new NumberResponseMapper(), new RankConverter());
 
                 case 40: // CommentsRemoteMediator.Factory
                 return (T) new CommentsRemoteMediator.Factory() {

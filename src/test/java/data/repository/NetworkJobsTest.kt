@@ -60,7 +60,7 @@ class NetworkJobsTest {
         val posted = component.settingsDao.get().createComment("GB", "01174960000", 5, "It was my bank, all fine")
 
         assertEquals(Outcome.Success("Thank you. Your comment was saved"), posted)
-        val mediator = component.callFactory.get().create("GB", "01174960000") {}
+        val mediator = component.commentsRemoteMediatorFactory.get().create("GB", "01174960000") {}
         val loaded = mediator.load(LoadType.REFRESH, PagingState(emptyList(), null, PagingConfig(10), 0))
         assertTrue(loaded is RemoteMediator.MediatorResult.Success)
         assertEquals("It was my bank, all fine", storedComments("GB01174960000").first().commentText)

@@ -38,7 +38,7 @@ class RulesTest {
 
     @Test
     fun pagingEndsOnAnEmptyPageNotWhileNothingIsLoaded() = runBlocking {
-        val mediator = stand.component.callFactory.get().create("GB", "02079460000") {}
+        val mediator = stand.component.commentsRemoteMediatorFactory.get().create("GB", "02079460000") {}
 
         val first = mediator.load(LoadType.REFRESH, state(emptyList())) as MediatorResult.Success
         val nothingLoaded = mediator.load(LoadType.APPEND, state(emptyList())) as MediatorResult.Success
