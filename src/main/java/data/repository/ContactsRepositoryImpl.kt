@@ -9,7 +9,7 @@ import app.result.Outcome
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ContactsRepositoryImpl(
+internal class ContactsRepositoryImpl(
   private val contactsDataSource: ContactSource,
   private val errorDelegate: ErrorMapper,
 ) : ContactsRepository {
