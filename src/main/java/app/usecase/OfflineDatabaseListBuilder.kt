@@ -89,7 +89,7 @@ class OfflineDatabaseListBuilder(
                     isoCountry = offlineDatabase.isoCountry,
                     flagResId = flagResource,
                     title = countryName?.let {
-                        context.getString(it)
+                        resourceProvider.context.getString(it)
                     },
                     subtitle = "${fileSizeFormatted} - $countNumbers",
                     size = fileSizeFormatted,
