@@ -27,7 +27,7 @@ import app.usecase.ApplicationRatingCheck;
 import app.usecase.GetOngoingCallUseCase;
 import app.usecase.FetchOfflineDatabasesUpdatesUseCase;
 import app.usecase.FetchOfflineDatabasesUseCase;
-import app.usecase.FetchPhoneNumbersImpl;
+import app.usecase.FetchPhoneNumbersUseCase;
 import app.usecase.GetAllCallsImpl;
 import app.usecase.PhoneNumberNameRepositoryImpl;
 import data.repository.CallRepositoryImpl;
@@ -261,7 +261,7 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
 
         PhoneNumberRepository fetchPhoneNumberRepository = module.callApi.get();
 
-        FetchPhoneNumbersImpl fetchPhoneNumbersUseCase = new FetchPhoneNumbersImpl(fetchPhoneNumberRepository);
+        FetchPhoneNumbersUseCase fetchPhoneNumbersUseCase = new FetchPhoneNumbersUseCase(fetchPhoneNumberRepository);
 
         DatastoreWrapper storage = module.storage.get();
 

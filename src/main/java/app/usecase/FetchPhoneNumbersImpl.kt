@@ -8,7 +8,7 @@ import app.repository.PhoneNumberRepository
  * The repository is public so the savePhoneNumbers extension in SavePhoneNumbersUseCaseCoroutine.kt can use
  * it.
  */
-class FetchPhoneNumbersImpl constructor(
+class FetchPhoneNumbersUseCase constructor(
     val phoneNumberRepository: PhoneNumberRepository
 ) :
     FetchPhoneNumbers
