@@ -3,7 +3,6 @@ package app.auth
 import android.content.Context
 import app.data.CallHistorySource
 import app.data.ContactLookupSource
-import app.comment.validation.ValidationResult
 import app.datastore.DatastoreWrapper
 import app.model.ApiKeyResponse
 import app.model.Nonce
@@ -41,16 +40,14 @@ class ApiAuthenticator(
             val nonceResponse = getNonce.loadHistory()
             when (nonceResponse) {
                 is Outcome.Failure -> {
-                    Timber.e((nonceResponse.error as ValidationResult).toString())
+                    Timber.e(nonceResponse.error.toString())
                     null
                 }
 
                 is Outcome.Success -> {
                     val nonce = (nonceResponse.value as Nonce)
                     // The shared instance is created once, guarded by the class lock
-                    val classBruh =
-                        ApiAuthenticator::class.java
-                    val integrityManager = synchronized(classBruh) {
+                    val integrityManager = synchronized(ApiAuthenticator::class.java) {
                         if (sharedIntegrityManager == null) {
                             val applicationContextLocal = context.applicationContext
                             // applicationContext may be null, in which case the given context is
@@ -58,8 +55,7 @@ class ApiAuthenticator(
                             val applicationContext = applicationContextLocal ?: context
                             sharedIntegrityManager = IntegrityManagerFactory.create(applicationContext)
                         }
-                        val integrityManagerLocal = sharedIntegrityManager
-                        integrityManagerLocal
+                        sharedIntegrityManager
                     }
                     // A null nonce throws NullPointerException, which is not caught here.
                     Objects.requireNonNull(nonce.nonce, "Null nonce")
@@ -69,7 +65,7 @@ class ApiAuthenticator(
                     val contactResponse = fetchApiKey.lookupContact(token)
                     when (contactResponse) {
                         is Outcome.Failure -> {
-                            Timber.e((contactResponse.error as ValidationResult).toString())
+                            Timber.e(contactResponse.error.toString())
                             null
                         }
 
