@@ -4,6 +4,7 @@ import app.comment.validation.ValidationResult
 import app.data.DeleteOfflineDatabaseUseCase
 import app.entity.DownloadedOfflineDatabaseEntity
 import app.errors.ErrorMapper
+import app.model.DownloadState
 import app.helper.CacheHelper
 import app.offline.DownloadedDatabaseDaoContract
 import app.offline.OfflinePhoneNumberDaoContract
@@ -28,7 +29,7 @@ class DeleteOfflineDatabase(
             countNumbers = 0,
             fileSize = 0,
             lastModified = LocalDate.now().format(cacheHelper.a),
-            state = 4
+            state = DownloadState.DELETING.ordinal
         )
         return try {
             downloadOfflineDatabaseDao.insertDownloadedDatabase(entity)
@@ -37,7 +38,7 @@ class DeleteOfflineDatabase(
             Outcome.Success(Unit)
         } catch (t: Throwable) {
             Timber.e(t)
-            downloadOfflineDatabaseDao.insertDownloadedDatabase(entity.copy(state = 6))
+            downloadOfflineDatabaseDao.insertDownloadedDatabase(entity.copy(state = DownloadState.ERROR_DELETE.ordinal))
             Outcome.Failure(errorDelegate.map(t))
         }
     }

@@ -5,6 +5,7 @@ import app.comment.validation.ValidationResult
 import app.data.UpdateOfflineDatabaseUseCase
 import app.entity.DownloadedOfflineDatabaseEntity
 import app.errors.ErrorMapper
+import app.model.DownloadState
 import app.helper.CacheHelper
 import app.offline.DownloadedDatabaseDaoContract
 import app.offline.OfflineDatabaseDao
@@ -43,18 +44,18 @@ class OfflineDatabaseDownloaderImpl(
                 countNumbers = offlineDatabase?.countNumbers ?: 0,
                 fileSize = offlineDatabase?.fileSize ?: 0,
                 lastModified = lastModified,
-                state = 3
+                state = DownloadState.UPDATING.ordinal
             )
             downloadOfflineDatabaseDao.insertDownloadedDatabase(entity)
             val file = downloadUpdateFile(isoCountry)
             updatePhoneNumbers(file, this, isoCountry)
             file.delete()
-            downloadOfflineDatabaseDao.insertDownloadedDatabase(entity.copy(state = 1))
+            downloadOfflineDatabaseDao.insertDownloadedDatabase(entity.copy(state = DownloadState.DOWNLOADED.ordinal))
             Outcome.Success(Unit)
         } catch (t: Throwable) {
             Timber.e(t)
             downloadOfflineDatabaseDao.insertDownloadedDatabase(
-                DownloadedOfflineDatabaseEntity(isoCountry, 0, 0, lastModified, 5)
+                DownloadedOfflineDatabaseEntity(isoCountry, 0, 0, lastModified, DownloadState.ERROR_DOWNLOAD.ordinal)
             )
             Outcome.Failure(errorDelegate.map(t))
         }
