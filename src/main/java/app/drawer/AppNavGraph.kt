@@ -13,7 +13,7 @@ import app.personaldataprotection.ui.PersonalDataProtectionScreen
 import app.settings.SettingsNavGraph
 import app.settings.SettingsRoutes
 import com.google.android.play.core.review.ReviewInfo
-import app.settings.SettingsApplicationTypeRequestListener
+import app.settings.type.SettingsApplicationTypeRequestListener
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.midavan.ui.calllog.CallLogViewModel
 

@@ -1,4 +1,4 @@
 package app.settings.type
 
-/** The settings requests, under the package name the call log screen imports them from. */
+/** The settings requests, under the package name the drawer's navigation graph imports them from. */
 typealias SettingsApplicationTypeRequestListener = settings.SettingsListener
