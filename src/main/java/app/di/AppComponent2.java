@@ -100,7 +100,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import androidx.appcompat.widget.NumberResponseMapper;
+import mapper.NumberResponseMapper;
 import mapper.PhoneNumberMapper;
 import mapper.RankConverter;
 import retrofit2.converter.moshi.MoshiConverterFactory;

@@ -14,7 +14,7 @@ import app.text.CountryIsoProvider
 import app.text.NameSupplier
 import com.midavan.data.entity.CreateCommentRequestEntity
 import com.midavan.data.entity.NumberRequestEntity
-import androidx.appcompat.widget.NumberResponseMapper
+import mapper.NumberResponseMapper
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig

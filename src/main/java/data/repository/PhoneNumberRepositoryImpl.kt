@@ -1,6 +1,6 @@
 package data.repository
 
-import androidx.appcompat.widget.NumberResponseMapper
+import mapper.NumberResponseMapper
 import app.api.CommentApi
 import app.comment.validation.ValidationResult
 import app.datastore.DatastoreWrapper

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package mapper
 
 import app.entity.PhoneNumberEntity
 import com.midavan.data.entity.NumberAndCommentResponseEntity
