@@ -1,6 +1,6 @@
 package app.settings
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -21,7 +21,7 @@ class SettingsApplicationComposable(
 
     @Composable
     operator fun invoke(
-        scope: AnimatedContentScope,
+        scope: AnimatedVisibilityScope,
         it: NavBackStackEntry,
     ) {
         // hiltViewModel scopes the view model to the current back-stack entry, so it survives
