@@ -6,4 +6,4 @@ import coil.ImageLoader
 /**
  * Reads null unless a provider above supplies a value.
  */
-val LocalSpacing = staticCompositionLocalOf<ImageLoader?>(NullValueProvider)
+val LocalImageLoader = staticCompositionLocalOf<ImageLoader?>(NullValueProvider)

@@ -3,7 +3,7 @@ package app.crossfade
 import coil.ImageLoader
 
 /**
- * Default factory for LocalSpacing; it always yields null.
+ * Default factory for LocalImageLoader; it always yields null.
  */
 object NullValueProvider : () -> ImageLoader? {
     override fun invoke(): ImageLoader? {
