@@ -15,9 +15,9 @@ class DialContentLambda(
     private val items: List<DialSuggestion>,
     private val onItemClick: (DialSuggestion) -> Unit,
     private val onHideKeyboardClick: () -> Unit
-) {
+) : @Composable (Boolean) -> Unit {
     @Composable
-    operator fun invoke(searchActive: Boolean) {
+    override fun invoke(searchActive: Boolean) {
         // The button uses onHideKeyboardClick2, while list scrolling uses onHideKeyboardClick.
         if (searchActive) {
             if (showHeader) {
