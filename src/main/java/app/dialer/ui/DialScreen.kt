@@ -1,5 +1,6 @@
 package app.dialer.ui
 
+import android.media.ToneGenerator
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -125,7 +126,7 @@ fun DialScreen(
         viewModel.searchTerms.add("${dialKeyCode.symbol}${searchTerm.orEmpty().uppercase()}${searchTerm.orEmpty().lowercase()}")
         // short feedback beep for the pressed key
         viewModel.audioPlayer.toneGenerator.stopTone()
-        viewModel.audioPlayer.toneGenerator.startTone(24, 200)
+        viewModel.audioPlayer.toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 200)
         viewModel.loadSuggestions()
     }
     // Each delete drops only the last appended entry. The guard keeps removeLast from throwing on
