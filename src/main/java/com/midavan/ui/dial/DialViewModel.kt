@@ -92,13 +92,13 @@ class DialViewModel(
             item.name,
             item.phoneNumber,
             item.name.first().toString(),
-            getCountryCodeId(item.phoneNumber),
+            badgeColor(item.phoneNumber),
             null
         )
     }
 
     // Picks a palette entry by the last digit of the number, falling back to the first entry
-    private fun getCountryCodeId(number: String): Color {
+    private fun badgeColor(number: String): Color {
         // "5551237" gives index 7, while a last character like '#' fails to parse and keeps index
         // 0.
         var index = 0
