@@ -3,12 +3,12 @@ package app.calllog
 import app.functions.ZeroArgFunction
 
 /**
- * Forwards a back click to onBack and takes no arguments.
+ * Forwards a back click to onBackClick and takes no arguments.
  */
 class BackClickFunction(
     private val listener: CallLogDetailListener
 ) : ZeroArgFunction<Unit>  {
     override fun invoke() {
-        listener.onBack()
+        listener.onBackClick()
     }
 }

@@ -5,7 +5,7 @@ package app.calllog
  * rating sheet, the name sheet, and a refresh of the number.
  */
 interface CallLogDetailListener {
-  fun onBack()
+  fun onBackClick()
   fun onShowWeb(url: String)
   fun onCopyToClipboard(text: String)
   fun onPositiveRatingClick()

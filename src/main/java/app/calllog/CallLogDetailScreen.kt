@@ -124,7 +124,7 @@ internal fun CallLogDetailScreenLayout(
                         state.midaVanUrl,
                         state.googleSearchUrl,
                         state.isLoading,
-                        listener::onBack,
+                        listener::onBackClick,
                         listener::onShowWeb,
                         listener::onCopyToClipboard
                     )
@@ -283,7 +283,7 @@ internal fun CallLogDetailScreen(
                 onShowWebClick(url)
             }
 
-            override fun onBack() {
+            override fun onBackClick() {
                 onBackClick()
             }
 
