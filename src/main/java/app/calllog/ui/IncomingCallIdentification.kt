@@ -53,8 +53,8 @@ fun IncomingCallIdentification(listener: PermissionListener) {
             // The buttons sit at the row's end. Only Activate has end padding, so Close sits
             // directly beside it.
             Row(modifier = Modifier.align(Alignment.End)) {
-                Button(onClick = CloseClickReference(listener), modifier = Modifier.padding(bottom = 8.dp), content = CallLogButtonHolder.closeButton)
-                Button(onClick = ActivateClickReference(listener), modifier = Modifier.padding(end = 8.dp, bottom = 8.dp), content = CallLogButtonHolder.activateButton)
+                Button(onClick = CloseClickReference(listener), modifier = Modifier.padding(bottom = 8.dp), content = IncomingCallIdentificationButtons.closeButton)
+                Button(onClick = ActivateClickReference(listener), modifier = Modifier.padding(end = 8.dp, bottom = 8.dp), content = IncomingCallIdentificationButtons.activateButton)
             }
         }
     }

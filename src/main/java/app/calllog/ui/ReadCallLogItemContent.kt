@@ -59,7 +59,7 @@ fun ReadCallLogItemContent(onDismiss: () -> Unit) {
             TextButton(
                 onClick = onDismiss,
                 modifier = Modifier.padding(start = 8.dp, bottom = 8.dp),
-                content = CallLogButtonHolder.closeButton
+                content = IncomingCallIdentificationButtons.closeButton
             )
         }
     }

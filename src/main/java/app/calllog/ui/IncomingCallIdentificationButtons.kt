@@ -9,7 +9,7 @@ import app.theme.MidaVanColors
 import app.theme.buttonTextStyle
 import com.midavan.R
 
-object CallLogButtonHolder {
+object IncomingCallIdentificationButtons {
     /**
      * Forces white text, so it stays white whatever the enclosing button's content colour is.
      */
