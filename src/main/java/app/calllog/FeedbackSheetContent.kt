@@ -14,15 +14,14 @@ class FeedbackSheetContent(
 ) {
     @Composable
     fun ColumnScope.Content() {
-        val rating = state.callLogDetailRatingViewState
         ThumbsRatingContent(
             onPositiveClick = presenter::onPositiveRatingClick,
-            isPositiveSelected = rating.isPositive == true,
+            isPositiveSelected = state.callLogDetailRatingViewState.isPositive == true,
             onNegativeClick = presenter::onNegativeRatingClick,
-            isNegativeSelected = rating.isPositive == false
+            isNegativeSelected = state.callLogDetailRatingViewState.isPositive == false
         )()
         LookupScreen(
-            viewState = rating,
+            viewState = state.callLogDetailRatingViewState,
             onValueChange = RatingChangeFunction(presenter),
             onSubmitClick = RatingSubmitFunction(presenter)
         )
