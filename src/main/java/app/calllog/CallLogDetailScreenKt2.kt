@@ -83,8 +83,8 @@ internal fun CallLogDetailScreen(
                 onClick = { viewState.callDetail?.let { callLogDetailListener.onCopyToClipboard(it.number) } }
             )
             Spacer(Modifier.height(8.dp))
-            // Buttons show only when the comment status is exactly 2, comments allowed. A null
-            // phone number falls back to 0, so it hides them too.
+            // Buttons show only when comments are allowed (status 2). A null phone number falls back to
+            // 0, so it hides them too.
             if ((viewState.phoneNumber?.disabledNumber ?: 0) == 2) {
                 // Rating.isPositive is nullable. Comparing with true and false explicitly leaves
                 // both buttons unselected while no rating is set.

@@ -49,7 +49,8 @@ fun RatingBadge(
       exit = fadeOut(),
       content = visibilityContent,
     )
-    // A known name with zero ratings shows the company icon instead of text.
+    // companyName holds the number's name; a non-null value with zero ratings shows the company
+    // icon instead of text.
     val companyName: String? = phoneNumber?.name
     // The name's first letter, or "?" when there is no name.
     // Without a number, "?" is drawn dimmed beneath the progress indicator while it fades out.

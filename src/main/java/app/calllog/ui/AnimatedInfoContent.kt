@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 
 @Composable
 fun AnimatedVisibilityScope.AnimatedInfoContent(item: PermissionListener) {
-    // Ignores the visibility scope and shows the identification card for item.
+    // Ignores the visibility scope and shows the request content for item.
     IncomingCallIdentification(item)
 }

@@ -17,8 +17,8 @@ fun LazyItemScope.CallLogInfoItemWithState(
     callState: CallLogViewState,
     downloadDataState: CallLogDataState
 ) {
-    // Same animation as CallLogInfoItem, but visibility follows defaultAppInactiveRequestVisible.
-    // The two items can show independently.
+    // Same animation as CallLogInfoItem, but for the default-dialer card. The two items can
+    // show independently.
     AnimatedVisibility(
         visible = callState.defaultAppInactiveRequestVisible,
         modifier = Modifier.fillMaxWidth(),

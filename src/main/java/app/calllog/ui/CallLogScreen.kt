@@ -177,9 +177,9 @@ fun CallLogScreen(
         }
     }
 
-    // This and the support-app effect below set the identification card to opposite values. It is
-    // hidden once identification is enabled, every required permission is granted and overlays
-    // are allowed. In any other case this effect leaves it unchanged.
+    // This and the support-app effect below hide and show the identification card. It is hidden once
+    // identification is enabled, every required permission is granted and overlays are allowed. In
+    // any other case this effect leaves it unchanged.
     LaunchedEffect(
         uiState.isIncomingCallIdentificationEnabled,
         multiplePermissionsState.allPermissionsGranted,

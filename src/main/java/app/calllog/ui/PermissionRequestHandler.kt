@@ -1,7 +1,7 @@
 package app.calllog.ui
 
 /**
- * Requests the contacts and call-log permissions, one each.
+ * Callbacks for requesting the contacts and call-log permissions, one each.
  */
 interface PermissionRequestHandler {
     fun onRequestReadContactsPermissionClick()
