@@ -24,28 +24,28 @@ class DropdownMenuContent (
     fun ColumnScope.Content() {
         // Recreated only when one of these three keys changes, so otherwise clicks keep the same
         // action object.
-        val a1 = remember(expandedState, positiveLabel, onPositiveSelect) {
+        val showOnWebClick = remember(expandedState, positiveLabel, onPositiveSelect) {
             SuggestionDismissAction(expandedState, positiveLabel, onPositiveSelect)
         }
         DropdownMenuItem(
-            onClick = a1,
+            onClick = showOnWebClick,
             content = LookupComposableSingletons.showOnWebItemLambda
         )
 
         // The first two items share the same selection callback.
-        val a2 = remember(expandedState, negativeLabel, onPositiveSelect) {
+        val searchOnGoogleClick = remember(expandedState, negativeLabel, onPositiveSelect) {
             NameSuggestionDismissAction(expandedState, negativeLabel, onPositiveSelect)
         }
         DropdownMenuItem(
-            onClick = a2,
+            onClick = searchOnGoogleClick,
             content = LookupComposableSingletons.searchOnGoogleItemLambda
         )
 
         // Not remembered: a new click object is built on every recomposition, so it always sees
         // the current menuItem.
-        val a4 = DropdownItemClick(expandedState, menuItem, onNegativeSelect)
+        val copyNumberClick = DropdownItemClick(expandedState, menuItem, onNegativeSelect)
         DropdownMenuItem(
-            onClick = a4,
+            onClick = copyNumberClick,
             content = LookupComposableSingletons.copyNumberItemLambda
         )
     }
