@@ -26,7 +26,7 @@ fun ShowCallLogContent(
     itemListener: CallLogItemListener,
 ) {
     val calls = state.calls.orEmpty()
-    val rows = CallLogItemContent2(calls, state, itemListener)
+    val rows = CallLogCardContent(calls, state, itemListener)
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
         item(content = SpacerHolder.smallSpacer)
         item { CallLogInfoItem(state, permissionListener) }

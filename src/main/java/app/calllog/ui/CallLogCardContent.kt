@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.calllog.viewmodel.CallLogViewState
 import app.model.CallLogItem
 
-class CallLogItemContent2(val items: List<CallLogItem>, val model: CallLogViewState, val listener: CallLogItemListener) {
+class CallLogCardContent(val items: List<CallLogItem>, val model: CallLogViewState, val listener: CallLogItemListener) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // Every card gets the same model.progress. A new CallLogItemClickHandler wraps listener on
