@@ -16,6 +16,6 @@ suspend fun CallLogViewModel.FetchPhoneNumbersCoroutine() {
     // The number list is read once here, so the block below uses this snapshot.
     val phoneNumbers = uiState.value.phoneNumbers
     withContext(Dispatchers.IO) {
-        contactsRepository(phoneNumbers)
+        fetchPhoneNumbers(phoneNumbers)
     }
 }

@@ -4,7 +4,7 @@ import com.midavan.ui.calllog.CallLogViewModel
 
 suspend fun subscribeAllCalls(viewModel: CallLogViewModel) {
     // CallsCollector gets this view model so it can write uiState.
-    viewModel.repository().collect(
+    viewModel.getAllCalls().collect(
         CallsCollector(viewModel)
     )
 }

@@ -24,8 +24,8 @@ import util.isDefaultDialer
  */
 @SuppressLint("StaticFieldLeak")
 class CallLogViewModel(
-    val repository: GetAllCalls,
-    val contactsRepository: FetchPhoneNumbers,
+    val getAllCalls: GetAllCalls,
+    val fetchPhoneNumbers: FetchPhoneNumbers,
     val preferences: DatastoreWrapper,
     val reviewManager: ReviewManager,
     val appSettings: ApplicationRatingCheck,

@@ -39,7 +39,7 @@ import java.util.Locale
 class CallLogDetailViewModel(
     val callRepository: CallRepository,
     val phoneNumberLookup: PhoneNumberSource,
-    val repositories: PhoneCommentRepository,
+    val commentPagingRepository: PhoneCommentRepository,
     val reportSource: ReportSource,
     val editPhoneNumberNameUseCase: PhoneNumberNameRepository,
     val languageProvider: NameSupplier,
@@ -96,7 +96,7 @@ class CallLogDetailViewModel(
         // repository callback on load, or straight away when comments are disabled.
         uiState.value = uiState.value.copy(isLoading = true)
         callLogs = if (preferences.isEnabled) {
-            repositories.getCommentsPaging(
+            commentPagingRepository.getCommentsPaging(
                 isoCountry,
                 nationalNumberUri,
                 CommentsFlowCallback(this)
