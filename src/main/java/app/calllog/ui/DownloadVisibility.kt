@@ -6,9 +6,9 @@ import app.calllog.viewmodel.CallLogViewState
 
 @Composable
 internal fun AnimatedVisibilityScope.DownloadVisibility(
-    theme: CallLogViewState,
+    state: CallLogViewState,
     owner: CallLogItemListener,
 ) {
   // isFirstDownload is read on each call; clicks go to owner.onDownloadClick.
-  CallLogConsent(theme.isFirstDownload, DownloadClickFunction(owner))
+  CallLogConsent(state.isFirstDownload, DownloadClickFunction(owner))
 }

@@ -32,7 +32,7 @@ fun ShowCallLogContent(
         item { CallLogInfoItem(state, permissionListener) }
         item { CallLogInfoItemWithState(state, dataState) }
         item { ConsentToggleItem(state, itemListener) }
-        item { ApiConsentItem(state, dataState) }
+        item { DefaultAppPermissionsItem(state, dataState) }
         item { with(CallLogItemContent(state, itemListener)) { Content() } }
         items(
             count = calls.size,

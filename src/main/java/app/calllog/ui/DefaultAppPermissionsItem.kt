@@ -13,13 +13,13 @@ import androidx.compose.ui.Modifier
 import app.calllog.viewmodel.CallLogViewState
 
 /**
- * Content is shown or hidden by theme.defaultAppPermissionsRequestVisible; consentHandler is
+ * Content is shown or hidden by theme.defaultAppPermissionsRequestVisible; listener is
  * passed to the shown content unchanged.
  */
 @Composable
-internal fun LazyItemScope.ApiConsentItem(
+internal fun LazyItemScope.DefaultAppPermissionsItem(
     theme: CallLogViewState,
-    consentHandler: CallLogDataState,
+    listener: CallLogDataState,
 ) {
     val visible = theme.defaultAppPermissionsRequestVisible
     val enter = fadeIn() + expandIn(expandFrom = Alignment.Center)
@@ -31,6 +31,6 @@ internal fun LazyItemScope.ApiConsentItem(
         enter,
         exit,
     ) {
-        AnimatedDataStateButtonContent(consentHandler)
+        AnimatedDataStateButtonContent(listener)
     }
 }
