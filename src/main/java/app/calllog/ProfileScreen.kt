@@ -93,8 +93,8 @@ fun SuggestionDialog(
                 expanded = opened.value,
                 onDismissRequest = remember(opened) { ClearVisibleAction(opened) }
             ) {
-                // name and address are the two web pages; a null one only closes the menu. The
-                // last item copies the company's number.
+                // The items open name and address on the web and copy the company's number. A null page
+                // only closes the menu.
                 with(DropdownMenuContent(opened, name, onShowWebClick, address, company, onCopyToClipboardClick)) {
                     Content()
                 }
