@@ -98,7 +98,7 @@ internal fun CallLogDetailScreenLayout(
     val state = viewState.value
     ModalBottomSheetLayout(
         sheetContent = {
-            FeedbackScreen(
+            EditPhoneNumberNameSheet(
                 state.editPhoneNumberNameViewState,
                 NameChangeFunction(listener),
                 NameSubmitFunction(listener)

@@ -38,7 +38,7 @@ import com.midavan.R
  * button both take viewState.isValid(), so the send key and the button are off together.
  */
 @Composable
-fun FeedbackScreen(
+fun EditPhoneNumberNameSheet(
     viewState: CallLogDetailEditPhoneNumberNameViewState,
     onValueChange: OneArgFunction<String, Unit>,
     onSubmitClick: OneArgFunction<String, Unit>
