@@ -112,7 +112,7 @@ fun IconMessage(message: String, @DrawableRes iconId: Int) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(dimensionResource(2131099741))
+                .height(dimensionResource(R.dimen.comment_header_height))
                 .background(colors.highlight.copy(alpha = 0.16F), RoundedCornerShape(24.dp)),
             contentAlignment = Alignment.Center
         ) {
@@ -132,7 +132,7 @@ fun IconMessage(message: String, @DrawableRes iconId: Int) {
             Image(
                 painter = painterResource(id = iconId),
                 contentDescription = stringResource(id = R.string.background),
-                modifier = Modifier.size(dimensionResource(2131099741)),
+                modifier = Modifier.size(dimensionResource(R.dimen.comment_header_height)),
                 colorFilter = ColorFilter.tint(colors.whiteTransparent08)
             )
         }
@@ -148,15 +148,15 @@ fun CommentHeader(phoneNumber: PhoneNumber?) {
         modifier = Modifier
             .padding(horizontal = 24.dp)
             .fillMaxWidth()
-            .height(dimensionResource(2131099741))
+            .height(dimensionResource(R.dimen.comment_header_height))
             .background(colors.highlight.copy(alpha = 0.16F), RoundedCornerShape(24.dp))
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         RatingBadge(
             phoneNumber,
-            Modifier.size(dimensionResource(2131099742)),
-            MaterialTheme.typography.ratingStyle.copy(fontSize = textSizeResource(2131099743))
+            Modifier.size(dimensionResource(R.dimen.comment_badge_size)),
+            MaterialTheme.typography.ratingStyle.copy(fontSize = textSizeResource(R.dimen.comment_badge_text_size))
         )
         Spacer(Modifier.width(12.dp))
         Column {
