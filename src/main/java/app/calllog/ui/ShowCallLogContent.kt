@@ -26,13 +26,13 @@ fun ShowCallLogContent(
     itemListener: CallLogItemListener,
 ) {
     val calls = state.calls.orEmpty()
-    val rows = CallLogItemContent2(calls, state, itemListener)
+    val rows = CallLogCardContent(calls, state, itemListener)
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
         item(content = SpacerHolder.smallSpacer)
         item { CallLogInfoItem(state, permissionListener) }
         item { CallLogInfoItemWithState(state, dataState) }
         item { ConsentToggleItem(state, itemListener) }
-        item { ApiConsentItem(state, dataState) }
+        item { DefaultAppPermissionsItem(state, dataState) }
         item { with(CallLogItemContent(state, itemListener)) { Content() } }
         items(
             count = calls.size,
