@@ -5,7 +5,7 @@ import app.model.DownloadState
 import app.notice.showLoading
 
 internal class OfflineDbContentLambda(
-    private val state: OfflineDBViewState,
+    private val state: OfflineDbViewState,
     private val actions: OfflineDbActions,
 ) {
     @Composable
