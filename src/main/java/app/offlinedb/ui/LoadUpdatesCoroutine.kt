@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * A failed fetch stores an empty list, which clears any updates found earlier.
  */
 internal suspend fun loadUpdatesCoroutine(viewModel: OfflineDBViewModel) {
-    val useCase = viewModel.deleteOfflineDatabaseUseCase as FetchOfflineDatabasesUpdatesUseCase
+    val useCase = viewModel.fetchOfflineDatabasesUpdatesUseCase as FetchOfflineDatabasesUpdatesUseCase
     val result = withContext(Dispatchers.IO) { useCase() }
     val updates: List<UpdateOfflineDatabase> = when (result) {
         is Outcome.Success -> result.value

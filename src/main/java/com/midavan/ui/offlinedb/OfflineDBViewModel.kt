@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class OfflineDBViewModel(
     internal val offlineDatabaseUseCase: OfflineDatabaseUseCase,
     internal val offlineDatabaseSettings: OfflineDatabaseSettings,
-    internal val deleteOfflineDatabaseUseCase: OfflineDatabaseDeleter,
+    internal val fetchOfflineDatabasesUpdatesUseCase: OfflineDatabaseDeleter,
     private val workManager: WorkManager
 ) : ViewModel() {
 
