@@ -27,11 +27,11 @@ import com.midavan.ui.settings.application.SettingsApplicationViewModel
 import com.google.accompanist.insets.navigationBarsPadding
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import logging.Logger
 import settings.ApplicationSettingsListener
 import settings.ApplicationSettingsState
 import settings.DismissDialogListener
 import app.settings.SettingsApplicationTypeRequestListener
-import timber.log.Timber
 import settings.SupportSettingsListener
 import settings.SupportSettingsState
 import theme.DividerColor
@@ -45,7 +45,7 @@ fun SettingsScreen(
 ) {
     // SideEffect runs after every successful recomposition, so this logs once per recomposition of
     // the screen.
-    SideEffect { Timber.d("SettingsApplicationScreen Recomposition") }
+    SideEffect { Logger.log("SettingsApplicationScreen Recomposition") }
     val state by viewModel.mutableState.collectAsState()
     val support = state.support
     val application = state.application
