@@ -22,12 +22,12 @@ class CallStateCollector
         // A cancelled scope or a null call both clear the notification and close the incoming-call
         // popup.
         if (!scope.isActive || value == null) {
-            service.appPreferences.cancel()
+            service.callNotificationManager.cancel()
             service.sendBroadcast(Intent("action_close_incoming_call_popup"))
         } else {
             // Needs both fields; if either is null, any earlier notification stays shown.
             if (value.callState != null && value.ongoingCall != null) {
-                service.appPreferences.showNotification(
+                service.callNotificationManager.showNotification(
                     value.ongoingCall,
                     value.callState
                 )

@@ -57,6 +57,6 @@ public final class ServiceInjector extends ServiceComponent {
     instance.callBridge = module.outgoingCallRepository.get();
     instance.canAddCallBridge = module.callVisibilityState.get();
     instance.audioControl = module.audioRouteManager.get();
-    instance.appPreferences = module.feedbackRepository.get();
+    instance.callNotificationManager = module.feedbackRepository.get();
   }
 }

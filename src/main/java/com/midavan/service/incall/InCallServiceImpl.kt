@@ -57,7 +57,7 @@ class InCallServiceImpl : InCallService(), CoroutineScope {
     @Inject
     lateinit var audioControl: AudioRouteManager
     @Inject
-    lateinit var appPreferences: NotificationServices
+    lateinit var callNotificationManager: NotificationServices
 
     override fun onCreate() {
         (ServiceComponentManager(this).generatedComponent() as InCallServiceInjector).injectInCallService(this)
