@@ -5,8 +5,8 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 
 /**
- * Draws the call screen body: CallScreenContent for this activity on a surface in the theme's
- * background colour.
+ * Draws the call screen body by passing CallScreenContent for this activity as the inner content
+ * lambda to a surface in the theme's background colour.
  */
 class CallScreenContent2(private val callActivity: CallActivity) {
     @Composable

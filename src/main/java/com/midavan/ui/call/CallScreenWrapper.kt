@@ -9,7 +9,9 @@ import app.theme.AppTheme
 class CallScreenWrapper(private val callActivity: CallActivity) {
     @Composable
     operator fun invoke() {
-        AppTheme.callScreenTheme(false) {
+        AppTheme.callScreenTheme(
+            false,
+        ) {
             CallScreenContent2(callActivity)()
         }
     }

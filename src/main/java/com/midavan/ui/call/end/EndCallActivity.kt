@@ -27,7 +27,10 @@ class EndCallActivity : BaseActivity() {
         // Content nests ScreenContainer, EndCallOuterContent's theme, EndCallScreenWrapper, then
         // EndCallScreen; each layer passes the next as its content lambda.
         setContent {
-            ScreenContainer.container(false, false) {
+            ScreenContainer.container(
+                false,
+                false,
+            ) {
                 EndCallOuterContent(this@EndCallActivity)()
             }
         }

@@ -11,7 +11,9 @@ class EndCallOuterContent(
     operator fun invoke() {
         // Follows the same pattern as CallScreenWrapper, but uses the end call theme around
         // EndCallScreenWrapper.
-        AppTheme.endCallScreenTheme(false) {
+        AppTheme.endCallScreenTheme(
+            false,
+        ) {
             EndCallScreenWrapper(activity)()
         }
     }
