@@ -11,7 +11,7 @@ class LoadDataCoroutine(
 
   suspend operator fun invoke() {
     with(viewModel) {
-      val endedCall =  settings(phoneNumber)
+      val endedCall =  getOngoingCall(phoneNumber)
       state.value = state.value.copy(endedCall = endedCall)
 
       // Only a call with no contact needs a number lookup.

@@ -11,7 +11,7 @@ class SubscribePhoneNumberCoroutine(
   suspend operator fun invoke() {
     with(viewModel) {
       // Suspends as long as the flow emits; each value goes to SubscribePhoneNumberCollector.
-      callRepository.getPhoneNumber(phoneNumber, countryCode)
+      phoneNumberLookup.getPhoneNumber(phoneNumber, countryCode)
         .collect(SubscribePhoneNumberCollector(viewModel, phoneNumber, countryCode))
     }
   }

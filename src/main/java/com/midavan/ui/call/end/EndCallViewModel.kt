@@ -15,19 +15,15 @@ import kotlinx.coroutines.launch
 import ui.call.EndCallState
 
 class EndCallViewModel(
-    val callRepository: NullablePhoneNumberLookup,
-    val settings: GetOngoingCallUseCase,
+    val phoneNumberLookup: NullablePhoneNumberLookup,
+    val getOngoingCall: GetOngoingCallUseCase,
     val updatePhoneNumber: ReportSource,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    val _events: MutableSharedFlow<Unit> = MutableSharedFlow()
+    val events: MutableSharedFlow<Unit> = MutableSharedFlow()
 
-    val _viewState: MutableStateFlow<EndCallViewState>
-
-    /** What the screen and the coroutines read and write. */
-    val events get() = _events
-    val state get() = _viewState
+    val state: MutableStateFlow<EndCallViewState>
 
     init {
         // Throws IllegalArgumentException when the screen opens without the extra_call_state
@@ -36,7 +32,7 @@ class EndCallViewModel(
             "Call state arg is null"
         }
 
-        _viewState = MutableStateFlow(
+        this.state = MutableStateFlow(
             EndCallViewState(
                 callTime = state.time,
                 endedCall = state.endedCall,
