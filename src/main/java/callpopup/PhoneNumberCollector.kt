@@ -9,7 +9,6 @@ class PhoneNumberCollector(private val viewModel: CallPopupViewModel) :
      * Each emission replaces the whole view state. A null value clears the shown number.
      */
     override suspend fun emit(value: PhoneNumber?) {
-        val temp2 = viewModel.viewState
-        temp2.value = CallPopupViewState(value)
+        viewModel.viewState.value = CallPopupViewState(value)
     }
 }
