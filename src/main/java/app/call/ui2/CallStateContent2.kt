@@ -24,15 +24,15 @@ class CallStateContent2(
         if (showStopWatch) {
             TextLine(text = title)
         } else {
-            when (val s = state) {
+            when (state) {
                 // В состоянии NoCallState ничего не отображаем
                 is IdleCallTypeViewState -> {}
                 // Отображаем контент для списка звонков
-                is MultiCallTypeViewState -> CallContent(s.callDataMap.values.toList(), onSelect)
+                is MultiCallTypeViewState -> CallContent(state.callDataMap.values.toList(), onSelect)
                 // Отображаем элементы для конференции
-                is ConferenceViewState -> renderCallMap(true, s.isExpanded, s.callDataMap, onAction, onSelect, onToggle)
+                is ConferenceViewState -> renderCallMap(true, state.isExpanded, state.callDataMap, onAction, onSelect, onToggle)
                 // Отображаем элементы для одиночного звонка
-                is SingleCallTypeViewState -> renderCallMap(false, true, s.callDataMap, onAction, onSelect, onToggle)
+                is SingleCallTypeViewState -> renderCallMap(false, true, state.callDataMap, onAction, onSelect, onToggle)
             }
         }
     }
