@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.call.ui.QuickReplies
 import app.call.ui2.CallContent
 import app.call.ui2.CallInfoContent
-import app.call.ui2.CallStateContent2
+import app.call.ui2.CallStateContent
 import app.call.ui2.MessageListener
 import app.theme.LocalMidaVanColors
 import com.midavan.R
@@ -58,7 +58,7 @@ fun CallActionsPanel(
     conferenceListener: MultipleCallItemButtonsListener,
     conferenceCallListener: ConferenceCallItemButtonsListener
 ) {
-    CallStateContent2(inputText, callState, dragListener, conferenceListener, conferenceCallListener)
+    CallStateContent(inputText, callState, dragListener, conferenceListener, conferenceCallListener)
         .Content(showStopWatch = panelOpen)
 }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.theme.AppTheme
 
 /**
- * Puts the call screen theme around CallScreenContent2, with false as the theme's first argument.
+ * Puts the call screen theme around CallScreenSurface, with false as the theme's first argument.
  */
 class CallScreenWrapper(private val callActivity: CallActivity) {
     @Composable
@@ -12,7 +12,7 @@ class CallScreenWrapper(private val callActivity: CallActivity) {
         AppTheme.callScreenTheme(
             false,
         ) {
-            CallScreenContent2(callActivity)()
+            CallScreenSurface(callActivity)()
         }
     }
 }

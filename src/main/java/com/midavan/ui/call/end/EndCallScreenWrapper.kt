@@ -10,7 +10,7 @@ class EndCallScreenWrapper(
 
     @Composable
     operator fun invoke() {
-        // Same layout as CallScreenContent2, but EndCallScreenContent is the inner content, on the
+        // Same layout as CallScreenSurface, but EndCallScreenContent is the inner content, on the
         // theme's background colour.
         Surface(color = MaterialTheme.colors.background) {
             EndCallScreenContent(activity)()

@@ -11,7 +11,7 @@ import ui.style.ConferenceCallItemButtonsListener
 import ui.style.MultipleCallItemButtonsListener
 
 // Класс для отображения состояния звонка (секундомер, одиночный звонок, конференция)
-class CallStateContent2(
+class CallStateContent(
     private val title: String,
     private val state: CallTypeViewState,
     private val onAction: CallStyle,

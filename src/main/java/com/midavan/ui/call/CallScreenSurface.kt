@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Draws the call screen body by passing CallScreenContent for this activity as the inner content
  * lambda to a surface in the theme's background colour.
  */
-class CallScreenContent2(private val callActivity: CallActivity) {
+class CallScreenSurface(private val callActivity: CallActivity) {
     @Composable
     operator fun invoke() {
         Surface(color = MaterialTheme.colors.background) {
