@@ -138,16 +138,15 @@ private fun ControlButton(label: Int, icon: Int, checked: Boolean, enabled: Bool
  */
 @Composable
 fun IncomingCallControls(callControlId: String?, phoneNumber: String?, listener: MessageListener) {
-    val number = phoneNumber
     fun send(text: String) {
-        if (callControlId != null && number != null) listener.onSend(callControlId, number, text)
+        if (callControlId != null && phoneNumber != null) listener.onSend(callControlId, phoneNumber, text)
     }
     val actions = object : IncomingCallPopupActions {
         override fun onAnswerClick() = Unit
         override fun onRejectClick() = Unit
         override fun onOpenApp() = Unit
         override fun onSetExpanded(isExpanded: Boolean) = Unit
-        override fun onSelectNumber(phoneNumber: String) = send(phoneNumber)
+        override fun onSendMessage(message: String) = send(message)
         override fun onWriteMessage() {
             if (callControlId != null && phoneNumber != null) listener.onMessage(callControlId, phoneNumber)
         }

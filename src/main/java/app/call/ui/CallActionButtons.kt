@@ -124,7 +124,7 @@ fun QuickReplies(listener: IncomingCallPopupActions) {
 @Composable
 fun QuickReplyButton(text: String, listener: IncomingCallPopupActions) {
     TextButton(
-        onClick = { listener.onSelectNumber(text) },
+        onClick = { listener.onSendMessage(text) },
         modifier = Modifier.height(44.dp),
         shape = RectangleShape,
     ) {

@@ -53,7 +53,7 @@ fun IncomingCallPopup(
             // other fields unchanged.
             viewModel.uiState.value = viewModel.uiState.value.copy(isExpanded = expanded)
         }
-        override fun onSelectNumber(message: String) {
+        override fun onSendMessage(message: String) {
             state.value.ongoingCall?.formattedNumber?.let { onSendMessageClick(it, message) }
         }
         override fun onWriteMessage() {

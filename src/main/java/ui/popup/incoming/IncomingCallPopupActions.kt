@@ -12,7 +12,7 @@ interface IncomingCallPopupActions {
 
     fun onSetExpanded(isExpanded: Boolean)
 
-    fun onSelectNumber(phoneNumber: String)
+    fun onSendMessage(message: String)
 
     fun onWriteMessage()
 }
