@@ -21,7 +21,7 @@ class IncomingCallPopup(private val context: Context) {
      */
     private val coroutineScope = CoroutineScope(AndroidUiDispatcher.CurrentThread)
 
-    private val visibilityState = Recomposer(AndroidUiDispatcher.CurrentThread)
+    private val recomposer = Recomposer(AndroidUiDispatcher.CurrentThread)
     private val composeView: ComposeView by lazy { ComposeView(context) }
     private val owner = PopupLifecycleOwner()
     private val layoutParams: WindowManager.LayoutParams by lazy {
@@ -51,13 +51,13 @@ class IncomingCallPopup(private val context: Context) {
         content: @Composable () -> Unit = {}
     ) {
         owner.attachTo(composeView)
-        composeView.setParentCompositionContext(visibilityState)
+        composeView.setParentCompositionContext(recomposer)
         composeView.setContent(content)
         // Run recomposition and add view to window
         coroutineScope.launch {
             // The recomposition loop keeps running on the constructing thread until the scope is
             // cancelled.
-            visibilityState.runRecomposeAndApplyChanges()
+            recomposer.runRecomposeAndApplyChanges()
         }
         // Adding the same view twice throws, so this must run once per popup.
         windowManager.addView(composeView, layoutParams)
@@ -66,7 +66,7 @@ class IncomingCallPopup(private val context: Context) {
     fun close() {
         windowManager.removeView(composeView)
         owner.destroy()
-        visibilityState.cancel()
+        recomposer.cancel()
         coroutineScope.cancel()
     }
 }
