@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class CallPopupViewModel(
     val viewModelScope: CoroutineScope,
-    val callRepository: GetOngoingCallUseCase,
+    val getOngoingCall: GetOngoingCallUseCase,
     val lookupRepository: NullablePhoneNumberLookup,
     val reportSource: ReportSource,
 ) {

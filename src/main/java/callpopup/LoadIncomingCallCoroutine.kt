@@ -5,7 +5,7 @@ import app.usecase.NullablePhoneNumberLookup
 import kotlinx.coroutines.launch
 
 suspend fun LoadIncomingCallCoroutine(viewModel: CallPopupViewModel, ongoingPhone: String) {
-    val ongoingCall: OngoingCall = viewModel.callRepository.getOngoingCall(ongoingPhone)
+    val ongoingCall: OngoingCall = viewModel.getOngoingCall(ongoingPhone)
     // Only calls with no matching contact are reported and looked up. Known contacts leave the
     // view state untouched.
     if (ongoingCall.contact == null) {
