@@ -11,7 +11,7 @@ import ui.style.ConferenceCallItemButtonsListener
 import ui.style.MultipleCallItemButtonsListener
 
 // Класс для отображения состояния звонка (секундомер, одиночный звонок, конференция)
-class CallStateContent2(
+class CallStateContent(
     private val title: String,
     private val state: CallTypeViewState,
     private val onAction: CallStyle,
@@ -24,15 +24,15 @@ class CallStateContent2(
         if (showStopWatch) {
             TextLine(text = title)
         } else {
-            when (val s = state) {
+            when (state) {
                 // В состоянии NoCallState ничего не отображаем
                 is IdleCallTypeViewState -> {}
                 // Отображаем контент для списка звонков
-                is MultiCallTypeViewState -> CallContent(s.callDataMap.values.toList(), onSelect)
+                is MultiCallTypeViewState -> CallContent(state.callDataMap.values.toList(), onSelect)
                 // Отображаем элементы для конференции
-                is ConferenceViewState -> renderCallMap(true, s.isExpanded, s.callDataMap, onAction, onSelect, onToggle)
+                is ConferenceViewState -> renderCallMap(true, state.isExpanded, state.callDataMap, onAction, onSelect, onToggle)
                 // Отображаем элементы для одиночного звонка
-                is SingleCallTypeViewState -> renderCallMap(false, true, s.callDataMap, onAction, onSelect, onToggle)
+                is SingleCallTypeViewState -> renderCallMap(false, true, state.callDataMap, onAction, onSelect, onToggle)
             }
         }
     }

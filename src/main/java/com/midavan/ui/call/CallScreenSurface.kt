@@ -5,10 +5,10 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 
 /**
- * Draws the call screen body: CallScreenContent for this activity on a surface in the theme's
- * background colour.
+ * Draws the call screen body by passing CallScreenContent for this activity as the inner content
+ * lambda to a surface in the theme's background colour.
  */
-class CallScreenContent2(private val callActivity: CallActivity) {
+class CallScreenSurface(private val callActivity: CallActivity) {
     @Composable
     operator fun invoke() {
         Surface(color = MaterialTheme.colors.background) {
